@@ -1,0 +1,41 @@
+package com.zalberex.e7linecloud.presenter.impl;
+
+import android.location.Location;
+
+import com.zalberex.e7linecloud.Api;
+import com.zalberex.e7linecloud.View;
+import com.zalberex.e7linecloud.bean.StoreDiscount;
+import com.zalberex.e7linecloud.model.SpecialStoreModel;
+import com.zalberex.e7linecloud.model.impl.SpecialStoreModelImpl;
+import com.zalberex.e7linecloud.presenter.SpecialStorePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Passes exclusive-event queries to SpecialStoreModelImpl unchanged. The caller's list and
+ * reloadAll flag reach the model as given, and param reaches the view as is.
+ */
+public class SpecialStorePresenterImpl implements SpecialStorePresenter {
+    private SpecialStoreModel model;
+    private View view;
+
+    public SpecialStorePresenterImpl(View view) {
+        this.view = view;
+        model = new SpecialStoreModelImpl();
+    }
+
+    @Override
+    public void getExclusiveEventHome(String zipCode, String shops, String filter, Location userLocation, ArrayList<StoreDiscount> list, boolean reloadAll) {
+        model.getExclusiveEventHome(this, zipCode, shops, filter, userLocation, list, reloadAll);
+    }
+
+    @Override
+    public void getExclusiveEventDetail(String hashId) {
+        model.getExclusiveEventDetail(this, hashId);
+    }
+
+    @Override
+    public void modelSuccess(Api api, String param) {
+        view.successView(api, param);
+    }
+}

@@ -1,0 +1,113 @@
+package com.zalberex.e7linecloud.presenter.impl;
+
+import com.zalberex.e7linecloud.Api;
+import com.zalberex.e7linecloud.View;
+import com.zalberex.e7linecloud.bean.ETicketDeliveryDetailList;
+import com.zalberex.e7linecloud.bean.ETicketOrderList;
+import com.zalberex.e7linecloud.bean.OrderRecordList;
+import com.zalberex.e7linecloud.bean.Point;
+import com.zalberex.e7linecloud.bean.PointDetail;
+import com.zalberex.e7linecloud.bean.PointHistory;
+import com.zalberex.e7linecloud.bean.TravelOrderList;
+import com.zalberex.e7linecloud.bean.TravelPointDetail;
+import com.zalberex.e7linecloud.bean.TravelWebData;
+import com.zalberex.e7linecloud.bean.UserInfo;
+import com.zalberex.e7linecloud.model.UserAccountModel;
+import com.zalberex.e7linecloud.model.impl.UserAccountModelImpl;
+import com.zalberex.e7linecloud.presenter.UserAccountPresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards account, order, point, travel and e-ticket requests to UserAccountModelImpl. Overloads
+ * that take dates, keywords or status pass them on unchanged, and every result returns through
+ * modelSuccess.
+ */
+public class UserAccountPresenterImpl implements UserAccountPresenter {
+    private View userAccount;
+    private UserAccountModel userAccountModel;
+
+    public UserAccountPresenterImpl(View userAccount) {
+        this.userAccount = userAccount;
+        this.userAccountModel = new UserAccountModelImpl();
+    }
+
+    @Override
+    public void doLogout() {
+        userAccountModel.setLogout(this);
+    }
+
+    @Override
+    public void doUser(UserInfo userInfo) {
+        userAccountModel.getUser(this, userInfo);
+    }
+
+    @Override
+    public void doOrderList(ArrayList<OrderRecordList> productList) {
+        userAccountModel.getOrderList(this, productList);
+    }
+
+    @Override
+    public void doPointList(ArrayList<Point> pointArray) {
+        userAccountModel.getPointList(this, pointArray);
+    }
+
+    @Override
+    public void doPointDetail(PointDetail pointDetail) {
+        // Both point-detail overloads pass the fixed string "1" as the model's second argument;
+        // callers cannot choose it.
+        userAccountModel.getPointDetail(this, "1", pointDetail);
+    }
+
+    @Override
+    public void doPointDetail(String accountCode, ArrayList<PointHistory> Phlist) {
+        userAccountModel.getPointDetail(this, "1", accountCode, Phlist);
+    }
+
+    @Override
+    public void doTravelPoints(TravelPointDetail travelPointDetail) {
+        userAccountModel.getTravelPoints(this, travelPointDetail);
+    }
+
+    @Override
+    public void doTravelPoints(TravelPointDetail travelPointDetail, String start, String end) {
+        userAccountModel.getTravelPoints(this, travelPointDetail, start, end);
+    }
+
+    @Override
+    public void doTravelWeb(TravelWebData travelWebData) {
+        userAccountModel.getTravelWebData(this, travelWebData);
+    }
+
+    @Override
+    public void doTravelOrderList(TravelOrderList travelOrderList) {
+        userAccountModel.getTravelOrderList(this, travelOrderList);
+    }
+
+    @Override
+    public void doTravelOrderList(TravelOrderList travelOrderList, String beginDate, String endDate) {
+        userAccountModel.getTravelOrderList(this, travelOrderList, beginDate, endDate);
+    }
+
+    @Override
+    public void doETicketOrderList(ETicketOrderList orderList) {
+        userAccountModel.getETicketOrderList(this, orderList);
+    }
+
+    @Override
+    public void doETicketOrderList(ETicketOrderList orderList, String start, String end, String keyword, String status) {
+        userAccountModel.getETicketOrderList(this, orderList, start, end, keyword, status);
+    }
+
+    @Override
+    public void doETicketDeliveryDetail(ETicketDeliveryDetailList detailList, String orderId, String orderNo) {
+        userAccountModel.getETicketDeliveryDetail(this, detailList, orderId, orderNo);
+    }
+
+    @Override
+    public void modelSuccess(Api api, String s) {
+        // The result string s is not passed on. The view always receives null as its second
+        // argument.
+        userAccount.successView(api, null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalberex.wrapper.apitool.ApiStatus;
+
+import com.zalberex.wrapper.apitool.ApiJsonFormat;
+
+/**
+ * Receives one parsed API result; ApiServerBeavior answers it with a warning dialog.
+ */
+public interface ApiServerListener
+{
+    /**
+     * callback
+     *
+     * @param apiJsonFormat ApiJsonFormat instance
+     */
+    void callback(ApiJsonFormat apiJsonFormat);
+}

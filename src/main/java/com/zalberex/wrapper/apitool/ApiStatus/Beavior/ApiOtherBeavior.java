@@ -1,0 +1,21 @@
+package com.zalberex.wrapper.apitool.ApiStatus.Beavior;
+
+import com.zalberex.wrapper.apitool.ApiJsonFormat;
+import com.zalberex.wrapper.apitool.ApiStatus.ApiOtherListener;
+import com.zalberex.wrapper.util.AlertWindow;
+
+public class ApiOtherBeavior implements ApiOtherListener
+{
+    /**
+     * callback
+     *
+     * @param apiJsonFormat ApiJsonFormat instance
+     */
+    @Override
+    public void callback(ApiJsonFormat apiJsonFormat)
+    {
+        // Message plus code in brackets, e.g. "Not found(404)". No click listener is passed to the
+        // dialog.
+        AlertWindow.Warning(apiJsonFormat.getMessage() + "(" + apiJsonFormat.getStatusCode() + ")", null);
+    }
+}
