@@ -211,7 +211,7 @@ public class PointDetailActivity extends BaseActivity implements View, AbsListVi
 
     }
 
-    @OnItemClick(R.id.list_point)
+    @OnItemClick(R.id.listPoint)
     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
     }
 

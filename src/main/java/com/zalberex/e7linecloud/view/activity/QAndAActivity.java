@@ -68,7 +68,7 @@ public class QAndAActivity extends BaseActivity implements View2 {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnItemClick(R.id.list_help)
+    @OnItemClick(R.id.listQAndA)
     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
         // data stays null until the first FAQ response, so taps before that are ignored.
         if (data != null) {

@@ -311,7 +311,7 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
         view.getId();
     }
 
-    @OnItemClick(R.id.list_goods)
+    @OnItemClick(R.id.listGoods)
     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
         // A fast second tap is ignored, so only one detail request starts.
         if (Utils.isFastDoubleClick()) {

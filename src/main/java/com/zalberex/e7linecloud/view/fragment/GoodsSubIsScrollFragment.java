@@ -218,7 +218,7 @@ public class GoodsSubIsScrollFragment extends LazyFragment implements View, TabL
         view.getId();
     }
 
-    @OnItemClick(R.id.list_goods)
+    @OnItemClick(R.id.listGoods)
     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
         // A fast second tap is ignored.
         if (Utils.isFastDoubleClick()) {

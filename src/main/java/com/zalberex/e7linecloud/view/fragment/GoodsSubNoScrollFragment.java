@@ -249,7 +249,7 @@ public class GoodsSubNoScrollFragment extends LazyFragment implements View, TabL
         }
     }
 
-    @OnItemClick(R.id.list_goods)
+    @OnItemClick(R.id.listGoods)
     public void onItemClick(AdapterView<?> adapterView, android.view.View view, int position, long id) {
         if (Utils.isFastDoubleClick()) {
             return;
