@@ -32,7 +32,7 @@ public class ApkUpdateUtil {
             //注册广播监听系统的下载完成事件
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             receiver = new ApkUpdateReceiver(acty);
-            acty.registerReceiver(receiver, intentFilter);
+            acty.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
 
             dm = (DownloadManager) acty.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(path);

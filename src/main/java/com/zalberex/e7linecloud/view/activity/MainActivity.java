@@ -98,6 +98,7 @@ public class MainActivity extends BaseActivity implements ClickTab {
         viewpager.setAdapter(tabAdapter);
         alphaIndicator.setViewPager(viewpager);
         alphaIndicator.setClickTab(this);
+        new VersionChecker().execute();
         // A "List" tag opens the product tab filtered by category and subCategoryID. A "Search"
         // tag opens it with keywords. A missing or other tag leaves the first tab showing.
         if(getIntent().getStringExtra("tag") != null){
@@ -332,7 +333,7 @@ public class MainActivity extends BaseActivity implements ClickTab {
         @Override
         protected String doInBackground(String... params) {
             try {
-                newVersion = Jsoup.connect("http://203.0.113.10:8080/jfinal_common/")
+                newVersion = Jsoup.connect(Res.getString(R.string.version_page))
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

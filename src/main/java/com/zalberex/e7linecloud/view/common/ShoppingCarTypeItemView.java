@@ -63,7 +63,7 @@ public class ShoppingCarTypeItemView extends ConstraintLayout {
     }
 
     public ShoppingCarTypeItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         if (isInEditMode()) {
             init(context, attrs);
         } else {

@@ -58,7 +58,7 @@ public class ShoppingChooseView extends ConstraintLayout {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ShoppingChooseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         setting(context);
         settingAttr(context, attrs);
     }

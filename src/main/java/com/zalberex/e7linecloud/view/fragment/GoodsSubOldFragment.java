@@ -40,7 +40,7 @@ import com.zalberex.wrapper.annotation.application.OnItemClick;
 import com.zalberex.wrapper.binding.DataBinding;
 import com.zalberex.wrapper.tools.view.Views;
 import com.zalberex.wrapper.util.Preferences;
-import com.zalberex.wrapper.widget.MRecyclerView;
+import com.zalberex.e7linecloud.view.common.MRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 

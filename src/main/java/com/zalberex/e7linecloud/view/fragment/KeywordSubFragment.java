@@ -30,7 +30,7 @@ import com.zalberex.e7linecloud.view.common.Utils;
 import com.zalberex.wrapper.AppApplication;
 import com.zalberex.wrapper.tools.view.Views;
 import com.zalberex.wrapper.util.Preferences;
-import com.zalberex.wrapper.widget.MRecyclerView;
+import com.zalberex.e7linecloud.view.common.MRecyclerView;
 
 import java.util.ArrayList;
 

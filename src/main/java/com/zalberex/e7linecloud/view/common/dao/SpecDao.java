@@ -110,7 +110,7 @@ public class SpecDao {
     // 根據指定的條件查詢資料，回傳 Spec 物件陣列
     public ArrayList<Spec> selectByProductId(String categoryId, String productId, String carType) {
         // 設定選擇的欄位資料，此為選擇所有欄位的SQL簡寫法
-        final String columns = null;
+        final String[] columns = null;
         // String.valueOf turns a null argument into the text "null", so a null only matches rows
         // that store that text.
         final String selection = SpecDao.categoryId + "=? and "
@@ -160,7 +160,7 @@ public class SpecDao {
     // 根據指定的條件查詢資料，回傳規格標題
     public String selectBySpecId(String categoryId, String productId, String carType, String specId) {
         // 設定選擇的欄位資料，此為選擇所有欄位的SQL簡寫法
-        final String columns = null;
+        final String[] columns = null;
 
         final String selection = SpecDao.categoryId + "=? and "
                 + SpecDao.productId + "=? and "
