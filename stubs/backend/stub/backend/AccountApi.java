@@ -158,10 +158,11 @@ class AccountApi {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
+    /** Copies the profile fields the body carries; a field it leaves out or sends as null stays as it was. */
     private static void copyProfile(StubServer.Req r, JSONObject m) throws JSONException {
         for (String k : new String[]{"realName", "userSex", "departmentID", "floorID", "userAddress", "contactPhone",
                 "networkPhone", "mobile", "userEMail", "ifReceiveEPaper"}) {
-            m.put(k, r.str(k));
+            m.put(k, r.json().isNull(k) ? m.optString(k) : r.str(k));
         }
     }
 

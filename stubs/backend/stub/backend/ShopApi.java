@@ -40,7 +40,7 @@ class ShopApi {
             case "ShoppingCartStep1": return step1(r);
             case "ShoppingCartStep2": {
                 JSONObject m = r.needMember();
-                quote(m, r.str("cartType"), r.str("deliveryCode"), "", r.json().optJSONArray("products"), "", false);
+                quote(m, r.str("cartType"), r.str("deliveryCode"), "", r.json().optJSONArray("products"), "", false, true);
                 return sendInfo(m, r.str("deliveryCode"));
             }
             case "sendInfo": return sendInfo(r.needMember(), "");
@@ -50,7 +50,7 @@ class ShopApi {
             case "shoppingCartAction": return cartAction(r);
             case "cartList": return cartList(r.needMember());
             case "paymethod": {
-                JSONObject m = r.needMember();
+                r.needMember();
                 JSONArray out = new JSONArray();
                 for (JSONObject p : StubServer.list(paymethods(r.str("cartType"), "", 0))) {
                     out.put(obj("paymethod", p.getString("code"), "pMName", p.getString("text")));
@@ -59,7 +59,7 @@ class ShopApi {
             }
             case "checkOrder": {
                 JSONObject m = r.needMember();
-                quote(m, r.str("cartType"), "", "", r.json().optJSONArray("productList"), "", false);
+                quote(m, r.str("cartType"), "", "", r.json().optJSONArray("productList"), "", false, true);
                 return new JSONObject();
             }
             default: return null;
@@ -184,9 +184,10 @@ class ShopApi {
      * Checks the lines of a cart and prices it: 400 for unknown products, a wrong cart or delivery, a
      * quantity over the limit, a bad coupon; the points used come from the member's points.
      */
-    JSONObject quote(JSONObject m, String cartType, String deliveryCode, String payCode, JSONArray products, String coupon, boolean usePoints) throws JSONException {
+    JSONObject quote(JSONObject m, String cartType, String deliveryCode, String payCode, JSONArray products, String coupon, boolean usePoints,
+                     boolean needItems) throws JSONException {
         JSONArray items = lines(products);
-        if (items.length() == 0) throw bad("購物車內沒有商品");
+        if (items.length() == 0 && needItems) throw bad("購物車內沒有商品");
         for (JSONObject it : StubServer.list(items)) checkLine(it, m, cartType, deliveryCode);
         JSONObject q = obj("items", items, "cartType", cartType, "deliveryCode", deliveryCode, "payCode", payCode,
                 "couponCode", "", "couponDiscount", 0, "pointsUsed", 0);
@@ -246,7 +247,7 @@ class ShopApi {
             subtotal += p.getInt("listPrice") * it.getInt("qty");
         }
         String dc = o.getString("deliveryCode");
-        int shipping = "H".equals(dc) ? (subtotal >= 1000 ? 0 : 100) : "P".equals(dc) ? (subtotal >= 500 ? 0 : 60) : 0;
+        int shipping = subtotal == 0 ? 0 : "H".equals(dc) ? (subtotal >= 1000 ? 0 : 100) : "P".equals(dc) ? (subtotal >= 500 ? 0 : 60) : 0;
         int fee = "D".equals(o.optString("payCode")) ? 30 : 0;
         o.put("subtotal", subtotal);
         o.put("shippingFee", shipping);
@@ -299,7 +300,7 @@ class ShopApi {
             }
             if (!merged) products.put(add);
         }
-        JSONObject q = quote(m, cartType, dc, "", products, "", false);
+        JSONObject q = quote(m, cartType, dc, "", products, "", false, false);
         s.carts.put(m.getString("memberNo") + "|" + cartType + "|" + dc, q.getJSONArray("items"));
         JSONArray out = new JSONArray();
         for (JSONObject it : StubServer.list(q.getJSONArray("items"))) {
@@ -331,7 +332,7 @@ class ShopApi {
 
     private JSONObject quote(StubServer.Req r, JSONObject m) throws JSONException {
         JSONObject q = quote(m, r.str("cartType"), r.str("deliveryCode"), r.str("payCode"), r.json().optJSONArray("products"),
-                r.json().optString("couponCode", ""), r.json().optBoolean("usingE7linePoint"));
+                r.str("couponCode"), r.json().optBoolean("usingE7linePoint"), true);
         String err = unavailable(q.getJSONArray("items"));
         if (err != null) throw bad(err);
         return q;
@@ -393,7 +394,7 @@ class ShopApi {
         JSONObject m = r.needMember();
         String pointType = r.str("pointType");
         JSONObject q = quote(m, r.str("cartType"), "", "", r.json().optJSONArray("productList"), r.str("couponCode"),
-                "1".equals(pointType) || "2".equals(pointType));
+                "1".equals(pointType) || "2".equals(pointType), true);
         JSONArray products = new JSONArray();
         for (JSONObject it : StubServer.list(q.getJSONArray("items"))) {
             products.put(obj("productID", it.getString("productID"), "category", it.getString("category"), "title", it.getString("title"),

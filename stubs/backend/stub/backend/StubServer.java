@@ -41,7 +41,6 @@ public class StubServer {
     private static final Set<String> GET_PATHS = new HashSet<>(Arrays.asList("logout", "getKeyword", "user",
             "pointList", "contactUsUserData", "faq", "promoteProduct", "cartList", "updateDeviceToken"));
 
-    final int port;
     final String base;
     final JSONObject data;
     final SecureRandom random = new SecureRandom();
@@ -65,7 +64,6 @@ public class StubServer {
     private ExecutorService executor;
 
     public StubServer(int port) throws IOException {
-        this.port = port;
         this.base = "http://127.0.0.1:" + port;
         String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
         try {
@@ -227,8 +225,9 @@ public class StubServer {
             return json;
         }
 
+        /** A string field; "" when it is missing or null. */
         String str(String key) throws JSONException {
-            return json().optString(key, "");
+            return json().isNull(key) ? "" : json().optString(key, "");
         }
 
         /** The logged-in member, or null when the serverKey header is missing or unknown. */

@@ -27,9 +27,17 @@ import stub.backend.StubServer;
  */
 public final class Host {
 
-    public static final StubServer SERVER = StubServer.start(18765);
+    public static final StubServer SERVER = startServer();
 
     private Host() {
+    }
+
+    private static StubServer startServer() {
+        try {
+            return StubServer.start(StubServer.DEFAULT_PORT);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Turns the main looper until the condition holds; fails after ten seconds. */
@@ -63,12 +71,14 @@ public final class Host {
 
     /** Launches the app as the launcher does, lets the splash run out and returns MainActivity. */
     public static Activity start() {
+        return follow(launch());
+    }
+
+    /** Launches the splash screen with the launcher intent, as the phone's launcher does. */
+    public static Activity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zalberex.e7linecloud", LaunchActivity.class.getName());
-        Activity splash = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
-        Activity main = follow(splash);
-        settle(500);
-        return main;
+        return Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
     }
 
     /** Waits for the activity that `from` starts, then creates, starts and resumes it. */
