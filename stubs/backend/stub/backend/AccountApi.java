@@ -107,7 +107,8 @@ class AccountApi {
         JSONObject o = find(s.data.getJSONArray("organizations"), "organizationName", r.str("organizationName").trim());
         if (o == null) throw bad("查無此公司，請確認公司名稱");
         return obj("organizationName", o.getString("organizationName"), "orgID", o.getString("orgID"),
-                "ifNeedGSSO", o.getString("ifNeedGSSO"), "departmentList", o.getJSONArray("departmentList"));
+                "ifNeedGSSO", o.getString("ifNeedGSSO"), "departmentList", o.getJSONArray("departmentList"),
+                "policyArea", s.base + "/page/policy");
     }
 
     private JSONObject checkWithGsso(StubServer.Req r) throws JSONException {
@@ -116,7 +117,7 @@ class AccountApi {
         if (s.member(g.getString("memberNo")) != null) throw bad("此員工編號已註冊，請直接登入");
         JSONObject o = s.org(g.getString("orgID"));
         JSONObject out = obj("organizationName", o.getString("organizationName"), "orgID", o.getString("orgID"),
-                "ifNeedGSSO", "Y", "departmentList", o.getJSONArray("departmentList"));
+                "ifNeedGSSO", "Y", "departmentList", o.getJSONArray("departmentList"), "policyArea", s.base + "/page/policy");
         for (String k : new String[]{"memberNo", "userAccount", "realName", "userEMail", "networkPhone", "contactPhone", "mobile"}) {
             out.put(k, g.getString(k));
         }

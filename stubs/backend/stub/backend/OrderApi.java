@@ -205,7 +205,8 @@ class OrderApi {
             if (o != main && o.getString("memberNo").equals(main.getString("memberNo")) && o.getString("cartType").equals(main.getString("cartType"))
                     && "0".equals(o.getString("orderState")) && !paid(o) && !"D".equals(o.getString("payCode"))) {
                 others.put(obj("orderNo", o.getString("orderNo"), "cartType", o.getString("cartType"),
-                        "createDate", o.getString("createDate"), "totalFinalPrice", String.valueOf(o.getInt("total"))));
+                        "createDate", o.getString("createDate"), "totalFinalPrice", String.valueOf(o.getInt("total")),
+                        "orderPrint", s.base + "/page/order?orderNo=" + o.getString("orderNo")));
                 total += o.getInt("total");
             }
         }

@@ -73,6 +73,9 @@ class Pages {
                 case "/page/track":
                     html = page("物流查詢", "<h3>物流單號 " + esc(q.getOrDefault("no", "")) + "</h3><p>已送達</p>");
                     break;
+                case "/page/policy":
+                    html = page("會員條款", "<h3>會員條款</h3><p>註冊即表示您同意本平台的會員條款與隱私權政策。</p>");
+                    break;
                 case "/page/ticket":
                     html = page("兌換序號", "<h3>兌換序號</h3><p style=\"font-size:24px\">" + esc(q.getOrDefault("code", "")) + "</p>");
                     break;

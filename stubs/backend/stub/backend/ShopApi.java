@@ -109,13 +109,16 @@ class ShopApi {
         if (keyword.isEmpty()) throw bad("請輸入關鍵字");
         JSONObject m = r.member();
         JSONArray categories = new JSONArray();
+        // Every category is listed: C's matches are counted for visitors but listed only after log-in,
+        // W lists nothing for members of a company without welfare.
         for (String c : new String[]{"M", "C", "W", "E"}) {
-            if (("C".equals(c) && m == null) || ("W".equals(c) && !welfare(m))) continue;
             JSONArray found = new JSONArray();
             for (JSONObject p : StubServer.list(s.data.getJSONArray("products"))) {
                 if (p.getString("category").equals(c) && p.getString("title").toLowerCase().contains(keyword)) found.put(goods(p));
             }
-            categories.put(obj("category", c, "categorySum", String.valueOf(found.length()), "productList", found));
+            boolean hidden = ("C".equals(c) && m == null) || ("W".equals(c) && !welfare(m));
+            categories.put(obj("category", c, "categorySum", String.valueOf("W".equals(c) && hidden ? 0 : found.length()),
+                    "productList", hidden ? new JSONArray() : found));
         }
         return obj("categoryList", categories);
     }
@@ -357,7 +360,7 @@ class ShopApi {
         if (!paymethods(q.getString("cartType"), dc, q.getInt("subtotal")).toString().contains("\"" + pay + "\"")) {
             throw bad(pay.isEmpty() ? "請選擇付款方式" : "此付款方式不適用");
         }
-        if ("H".equals(dc) && (r.str("userAddress").trim().isEmpty() || r.str("recipientName").trim().isEmpty())) throw bad("請填寫收件人與地址");
+        if ("H".equals(dc) && r.str("userAddress").trim().isEmpty()) throw bad("請填寫收件地址");
         if ("P".equals(dc) && r.str("storeID").trim().isEmpty()) throw bad("請選擇取貨門市");
         if ("E".equals(dc) && r.str("floorID").trim().isEmpty()) throw bad("請選擇配送樓層");
         int id = ++s.lastOrderId;
@@ -371,6 +374,7 @@ class ShopApi {
                 "storeName", "storeAddress", "invoiceType", "invoiceOfficeNo", "remark"}) {
             order.put(k, r.str(k));
         }
+        if (order.getString("recipientName").trim().isEmpty()) order.put("recipientName", m.getString("realName")); // left empty: the orderer receives
         price(order);
         for (JSONObject it : StubServer.list(order.getJSONArray("items"))) {
             JSONObject p = s.product(it.getString("productID"));

@@ -4,43 +4,261 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
+import com.zalberex.e7linecloud.view.activity.ChinaTrustActivity;
+import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.e7linecloud.view.common.AlphaIndicator;
+import com.zalberex.e7linecloud.view.common.ETicketHintDialog;
+import com.zalberex.e7linecloud.view.common.ETicketOrderDialog;
+import com.zalberex.wrapper.util.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+/**
+ * Orders, points and e-tickets (issue 8), as the member orders@example.com, whose seeded orders
+ * (13, newest first: E240513113 paid, not shipped; E240512112 and E240511111 unpaid, one cart;
+ * E240510110 e-tickets; E240509109 two items, paid; E240508108 unpaid, alone in its cart),
+ * points and tickets no other test touches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-    /** Starts the app, logs in as the seed member through the account tab and returns MainActivity. */
-    static Activity logIn() {
+    /** Starts the app and logs in through the account tab; returns MainActivity on that tab. */
+    private static Activity logIn() {
         Activity main = Host.start();
-        Host.settle(500);
+        Host.settle(300);
         ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
         Host.settle(300);
-        main.findViewById(R.id.login).performClick();
-        Activity login = Host.follow(main);
-        ((EditText) login.findViewById(R.id.memberNo)).setText("A1234567");
-        ((EditText) login.findViewById(R.id.userPassword)).setText("pass1234");
+        Activity login = open(main, R.id.login);
+        ((EditText) login.findViewById(R.id.memberNo)).setText("orders@example.com");
+        ((EditText) login.findViewById(R.id.userPassword)).setText("orders123");
         login.findViewById(R.id.login).performClick();
         Host.waitFor(login::isFinishing);
         Host.returnResult(login, main);
+        // MainActivity reloads its tabs from a task it posts 1 ms ahead.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Host.settle(300);
+        assertTrue(main.findViewById(R.id.orderRecord).isEnabled());
         return main;
     }
 
+    private static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return Host.follow(from);
+    }
+
+    /** The row at position, scrolled into view. */
+    private static View row(ListView list, int position) {
+        list.setSelection(position);
+        Host.settle(50);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Scrolls to the last row, drags it a little and lifts the finger, as a user does to load more. */
+    private static int scrollToEnd(ListView list) {
+        list.setSelectionFromTop(list.getCount() - 1, list.getHeight() - 20);
+        Host.settle(50);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        float x = list.getWidth() / 2f, y = (Math.max(last.getTop(), 0) + Math.min(last.getBottom(), list.getHeight())) / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 60, 0));
+        Host.settle(600);
+        return list.getCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for a message dialog other than `before` and returns it. */
+    private static Dialog alertAfter(Dialog before) {
+        Host.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d != null && d.isShowing() && d.findViewById(android.R.id.message) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a ticket dialog of this kind and returns the number of tickets or codes it lists. */
+    private static int tickets(Class<? extends Dialog> kind) {
+        Host.waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.eticket_dialog_recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Taps cancel on the first order and confirms. */
+    private static void cancelFirst(ListView list) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(list, 0).findViewById(R.id.cancel).performClick();
+        alertAfter(before).findViewById(android.R.id.button1).performClick();
+        Host.settle(600);
+    }
+
     @Test
-    public void orders() {
-        Activity main = logIn();
-        main.findViewById(R.id.orderRecord).performClick();
-        Activity orders = Host.follow(main);
-        Host.settle(500);
-        Host.screenshot(orders, "orders-list");
+    public void ordersListDetailAndInvoice() {
+        Activity orders = open(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
-        assertTrue(list.getAdapter().getCount() > 0);
+        assertEquals(10, list.getCount());
+        assertEquals("訂單編號：E240513113", text(row(list, 0), R.id.orderNo));
+        Host.screenshot(orders, "orders-list");
+
+        row(list, 4).findViewById(R.id.mores).performClick();
+        Activity detail = Host.follow(orders);
+        Host.waitFor(() -> detail.findViewById(R.id.order_multi_item).getVisibility() == View.VISIBLE);
+        assertEquals("E240509109", text(detail, R.id.Multi_OrderNoValue));
+        assertEquals("1090", text(detail, R.id.Multi_ProductSubTotalValue));
+        assertEquals("0", text(detail, R.id.Multi_ShippingInclFeeValue));
+        assertEquals("1090", text(detail, R.id.Multi_ItemCountValue));
+        assertEquals("請放管理室", text(detail, R.id.displayNoteValue));
+        Host.screenshot(detail, "orders-detail");
+
+        Activity invoice = open(detail, R.id.Multi_CheckInvoiceButton);
+        ImageView image = invoice.findViewById(R.id.invoiceImage);
+        assertEquals(300, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        Host.screenshot(invoice, "orders-invoice");
+    }
+
+    @Test
+    public void orderDeliveryOpensItsTickets() {
+        Activity orders = open(logIn(), R.id.orderRecord);
+        ListView list = orders.findViewById(R.id.listOrder);
+        row(list, 3).findViewById(R.id.diliver_info).performClick();
+        Activity delivery = Host.follow(orders);
+        ListView items = delivery.findViewById(R.id.listDelivery);
+        assertEquals(11, items.getCount());
+        assertEquals("電子票券-已發送，點選查看票券", text(row(items, 0), R.id.delivery_text));
+        Host.screenshot(delivery, "orders-delivery");
+
+        row(items, 0).findViewById(R.id.press_area).performClick();
+        assertEquals(1, tickets(ETicketOrderDialog.class));
+        row(items, 1).findViewById(R.id.press_area).performClick();
+        assertEquals(2, tickets(ETicketHintDialog.class));
+    }
+
+    @Test
+    public void payAnUnpaidOrderTogetherWithAnother() {
+        Activity orders = open(logIn(), R.id.orderRecord);
+        ListView list = orders.findViewById(R.id.listOrder);
+        row(list, 1).findViewById(R.id.mergePay).performClick();
+        Activity merge = Host.follow(orders);
+        assertEquals("1", text(merge, R.id.txtOrder));
+        assertTrue(text(merge, R.id.consolidatedPrice).contains("970"));
+        Host.screenshot(merge, "orders-merge-pay");
+
+        merge.findViewById(R.id.mergeLayout).performClick();
+        Activity card = Host.follow(merge);
+        assertTrue(card instanceof ChinaTrustActivity);
+        ShoopingCarDetail vo = (ShoopingCarDetail) card.getIntent().getSerializableExtra("Data");
+        assertEquals("E240512112", vo.getNewOrderNo());
+        assertEquals("E240511111", vo.getCheckoutOrderList().get(0).getOrderNo());
+    }
+
+    @Test
+    public void payAnUnpaidOrderAgain() {
+        Activity orders = open(logIn(), R.id.orderRecord);
+        row(orders.findViewById(R.id.listOrder), 5).findViewById(R.id.mergePay).performClick();
+        Activity card = Host.follow(orders);
+        assertEquals("merge", card.getIntent().getStringExtra("transactionType"));
+        assertEquals("E240508108", ((ShoopingCarDetail) card.getIntent().getSerializableExtra("Data")).getNewOrderNo());
+    }
+
+    @Test
+    public void points() {
+        Activity points = open(logIn(), R.id.pointCenter);
+        assertEquals("210", text(points, R.id.awardedPoints));
+        assertEquals("120", text(points, R.id.realAwardPoints));
+        assertEquals(5, ((ListView) points.findViewById(R.id.listPoint)).getCount());
+        Host.screenshot(points, "points");
+
+        ((TabLayout) points.findViewById(R.id.tabs)).getTabAt(1).select();
+        Host.waitFor(() -> text(points, R.id.awardedPoints).equals("2000"));
+        assertEquals("1200", text(points, R.id.realAwardPoints));
+        assertEquals(2, ((ListView) points.findViewById(R.id.listTravelPoint)).getCount());
+        Host.screenshot(points, "points-travel");
+
+        Activity expiring = open(points, R.id.earn_point);
+        ListView list = expiring.findViewById(R.id.event_point_list);
+        Host.waitFor(() -> list.getCount() == 3);
+        assertEquals("2099-03-31", text(row(list, 0), R.id.expiration_date));
+        Host.screenshot(expiring, "points-expiring");
+    }
+
+    @Test
+    public void eTicketWallet() {
+        Activity wallet = open(logIn(), R.id.eTicketWallet);
+        ListView list = wallet.findViewById(R.id.listOrder);
+        assertEquals(10, list.getCount());
+        Host.screenshot(wallet, "etickets");
+        row(list, 0).findViewById(R.id.diliver_info).performClick();
+        assertEquals(1, tickets(ETicketOrderDialog.class));
+    }
+
+    @Test
+    public void pagingStopsAtTheEnd() {
+        Activity main = logIn();
+        ListView orders = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        assertEquals(13, scrollToEnd(orders));
+        assertEquals(13, scrollToEnd(orders));
+
+        Activity points = open(main, R.id.pointCenter);
+        ListView history = points.findViewById(R.id.listPoint);
+        assertEquals(6, scrollToEnd(history));
+        assertEquals(6, scrollToEnd(history));
+        ListView expiring = open(points, R.id.earn_point).findViewById(R.id.event_point_list);
+        Host.waitFor(() -> expiring.getCount() == 3);
+        assertEquals(4, scrollToEnd(expiring));
+        assertEquals(4, scrollToEnd(expiring));
+
+        ListView tickets = open(main, R.id.eTicketWallet).findViewById(R.id.listOrder);
+        assertEquals(11, scrollToEnd(tickets));
+        assertEquals(11, scrollToEnd(tickets));
+    }
+
+    @Test
+    public void cancellingTwiceGivesTheServersMessage() {
+        Activity main = logIn();
+        ListView stale = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        ListView list = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        cancelFirst(list);
+        View first = row(list, 0);
+        assertEquals("已取消", text(first, R.id.bill_status));
+        assertEquals(View.GONE, first.findViewById(R.id.cancel).getVisibility());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        cancelFirst(stale);
+        assertEquals("訂單已取消(400)", text(alertAfter(before).getWindow().getDecorView(), android.R.id.message));
+    }
+
+    @Test
+    public void anExpiredSessionGoesToLogIn() {
+        Activity orders = open(logIn(), R.id.orderRecord);
+        Preferences.setInfo("serverKey", "expired");
+        scrollToEnd(orders.findViewById(R.id.listOrder));
+        assertTrue(Host.follow(orders) instanceof LoginActivity);
+        assertEquals("", Preferences.getInfo("serverKey"));
     }
 }

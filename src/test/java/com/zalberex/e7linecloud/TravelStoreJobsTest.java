@@ -3,24 +3,48 @@ package com.zalberex.e7linecloud;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalberex.e7linecloud.bean.StoreDiscount;
+import com.zalberex.e7linecloud.view.activity.TravelGuildPage;
+import com.zalberex.e7linecloud.view.activity.TravelPointInfoPage;
 import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelStoreJobsTest {
 
-    /** Starts the app and logs in as the seed member from the account tab; returns MainActivity on that tab. */
+    /** Starts the app and logs in as the seed member from the account tab; MainActivity stays on that tab. */
     private static Activity logIn() {
         Activity main = Host.start();
         Host.settle(500);
-        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
-        Host.settle(300);
+        tab(main, 3);
         main.findViewById(R.id.login).performClick();
         Activity login = Host.follow(main);
         ((EditText) login.findViewById(R.id.memberNo)).setText("A1234567");
@@ -32,12 +56,184 @@ public class TravelStoreJobsTest {
         return main;
     }
 
+    private static void tab(Activity main, int i) {
+        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(i).performClick();
+        Host.settle(300);
+    }
+
+    /** Taps a view after a pause, as a user would (the screens ignore taps closer than half a second). */
+    private static void tap(Activity a, int id) {
+        Host.settle(600);
+        a.findViewById(id).performClick();
+    }
+
+    /** Plays the WebView's part: asks the page's client for its start URL and returns the page it got. */
+    private static String webPage(Activity web) {
+        WebView view = web.findViewById(R.id.travelWeb);
+        return new Scanner(shadowOf(view).getWebViewClient().shouldInterceptRequest(view, shadowOf(view).getLastLoadedUrl())
+                .getData(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     @Test
-    public void travel() {
+    public void travelGuideAgenciesOrdersAndPoints() {
         Activity main = logIn();
         main.findViewById(R.id.travelServices).performClick();
         Activity guild = Host.follow(main);
+        RecyclerView grid = guild.findViewById(R.id.homeRecyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).performClick();
+        String page = webPage(Host.follow(guild));
+        assertTrue(page, page.contains("agency: skytour") && page.contains("link: home"));
+
+        tap(guild, R.id.textView_order);
+        Activity orders = Host.follow(guild);
+        ListView list = orders.findViewById(R.id.listOrder2);
+        assertEquals(2, list.getAdapter().getCount());
+        Host.settle(600);
+        list.getChildAt(0).findViewById(R.id.diliver_info).performClick();
+        page = webPage(Host.follow(orders));
+        assertTrue(page, page.contains("agency: skytour") && page.contains("orderNo: SK20240210"));
+
+        tap(guild, R.id.textView_point);
+        assertTrue(Host.follow(guild) instanceof TravelPointInfoPage);
+
+        tab(main, 0);
+        main.findViewById(R.id.customButtonTravel).performClick();
+        assertTrue(Host.follow(main) instanceof TravelGuildPage);
+    }
+
+    /** Logs in, opens the store list from the home tab and gives the phone a fix near the second store. */
+    private static Activity openStores() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = logIn();
+        tab(main, 0);
+        main.findViewById(R.id.customButtonSpecialStore).performClick();
+        Activity stores = Host.follow(main);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(25.0478);
+        here.setLongitude(121.517);
+        shadowOf((LocationManager) stores.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ListView list = stores.findViewById(R.id.store_list);
+        Host.waitFor(() -> list.getAdapter().getCount() > 1);
+        return stores;
+    }
+
+    /** The store names the list shows, top to bottom (the footer row left out). */
+    private static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+            sb.append(((StoreDiscount) list.getAdapter().getItem(i)).getStoreName()).append(';');
+        }
+        return sb.toString();
+    }
+
+    private static void search(Activity stores, String text) {
+        EditText input = stores.findViewById(R.id.user_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.settle(1000);
-        Host.screenshot(guild, "travel-guild");
+    }
+
+    @Test
+    public void specialStoresMoreDetailAndVoucher() {
+        Activity stores = openStores();
+        ListView list = stores.findViewById(R.id.store_list);
+        assertEquals("小巷咖啡館;山海健身房;晨光眼鏡行;", names(list));
+        list.setSelection(3);
+        Host.settle(300);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        Host.waitFor(() -> list.getAdapter().getCount() == 5);
+        assertEquals("小巷咖啡館;山海健身房;晨光眼鏡行;暖暖火鍋;", names(list));
+
+        Host.settle(600);
+        shadowOf(list).performItemClick(0);
+        Activity detail = Host.follow(stores);
+        TextView phone = detail.findViewById(R.id.storePhone);
+        Host.waitFor(() -> phone.getText().length() > 0);
+        detail.findViewById(R.id.icon_phone).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02-27220001", dial.getData().toString());
+        detail.findViewById(R.id.icon_map).performClick();
+        assertEquals("geo:0,0?q=台北市信義區松高路11號", shadowOf(detail).getNextStartedActivity().getData().toString());
+        detail.findViewById(R.id.useDiscount).performClick();
+        Activity voucher = Host.follow(detail);
+        assertEquals("小巷咖啡館", ((TextView) voucher.findViewById(R.id.discountStore)).getText().toString());
+        assertTrue(((TextView) voucher.findViewById(R.id.discountMember)).getText().toString().endsWith("王小明"));
+    }
+
+    @Test
+    public void storeSearchWithNoMatchAndSortByDistance() {
+        Activity stores = openStores();
+        ListView list = stores.findViewById(R.id.store_list);
+        search(stores, "火鍋");
+        assertEquals("暖暖火鍋;", names(list));
+        search(stores, "沒有這家");
+        assertEquals("", names(list));
+
+        stores.findViewById(R.id.distance_layout).performClick();
+        Host.waitFor(() -> list.getAdapter().getCount() > 1);
+        assertEquals("山海健身房;晨光眼鏡行;小巷咖啡館;", names(list));
+        assertEquals("0 m", ((StoreDiscount) list.getAdapter().getItem(0)).getDistance());
+        assertEquals("", ((EditText) stores.findViewById(R.id.user_input)).getText().toString());
+    }
+
+    @Test
+    public void aboutTextsFaqAndContactUs() throws Exception {
+        Activity main = logIn();
+        main.findViewById(R.id.about).performClick();
+        Activity about = Host.follow(main);
+        ListView items = about.findViewById(R.id.listAbout);
+        shadowOf(items).performItemClick(0);
+        Activity image = Host.follow(about);
+        assertEquals(image.getString(R.string.about_e7line), ((TextView) image.findViewById(R.id.title_toolbar)).getText().toString());
+        assertNotNull(((ImageView) image.findViewById(R.id.contentImage)).getDrawable());
+        shadowOf(items).performItemClick(2);
+        Activity text = Host.follow(about);
+        assertEquals(text.getString(R.string.private_content), ((TextView) text.findViewById(R.id.contentBody)).getText().toString());
+
+        shadowOf(items).performItemClick(3);
+        Activity faq = Host.follow(about);
+        ListView questions = faq.findViewById(R.id.listQAndA);
+        Host.waitFor(() -> questions.getAdapter() != null);
+        shadowOf(questions).performItemClick(1);
+        Activity answer = Host.follow(faq);
+        assertEquals("訂單可以取消嗎？", ((TextView) answer.findViewById(R.id.contentTitle)).getText().toString());
+
+        shadowOf(items).performItemClick(4);
+        Activity contact = Host.follow(about);
+        assertEquals("王小明", ((EditText) contact.findViewById(R.id.userName)).getText().toString());
+        ((EditText) contact.findViewById(R.id.feedBackContent)).setText("旅遊點數怎麼用？");
+        int before = Host.SERVER.getContactMessages().size();
+        contact.findViewById(R.id.send).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        List<JSONObject> sent = Host.SERVER.getContactMessages();
+        assertEquals(before + 1, sent.size());
+        JSONObject last = sent.get(before);
+        assertEquals("旅遊點數怎麼用？", last.getString("feedBackContent"));
+        assertEquals("A1234567", last.getString("memberNo"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(300);
+        assertTrue(contact.isFinishing());
+    }
+
+    @Test
+    public void contactMessageLeftEmptyIsCaught() {
+        Activity main = Host.start();
+        Host.settle(500);
+        tab(main, 3);
+        main.findViewById(R.id.about).performClick();
+        Activity about = Host.follow(main);
+        shadowOf((ListView) about.findViewById(R.id.listAbout)).performItemClick(4);
+        Activity contact = Host.follow(about);
+        ((EditText) contact.findViewById(R.id.userName)).setText("陳小華");
+        ((EditText) contact.findViewById(R.id.contactPhone)).setText("0912345678");
+        ((EditText) contact.findViewById(R.id.userEMail)).setText("hua@example.com");
+        int before = Host.SERVER.getContactMessages().size();
+        contact.findViewById(R.id.send).performClick();
+        Host.settle(1000);
+        assertNotNull(((EditText) contact.findViewById(R.id.feedBackContent)).getError());
+        assertEquals(before, Host.SERVER.getContactMessages().size());
     }
 }

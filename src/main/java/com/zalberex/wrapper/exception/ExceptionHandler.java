@@ -5,20 +5,17 @@ import android.util.Log;
 
 /**
  * Logs an uncaught exception with the activity it happened under, then hands it on to the
- * system's default handler, captured once before the first of these was installed.
+ * system's handler: the default that was in place before one of these replaced it.
  */
 public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     private static Thread.UncaughtExceptionHandler systemHandler;
-    private static boolean captured;
     private final Activity activity;
 
     public ExceptionHandler(Activity activity){
         this.activity = activity;
-        if (!captured) {
-            systemHandler = Thread.getDefaultUncaughtExceptionHandler();
-            captured = true;
-        }
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(current instanceof ExceptionHandler)) systemHandler = current;
     }
 
     @Override

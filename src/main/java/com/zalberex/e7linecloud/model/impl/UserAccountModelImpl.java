@@ -729,6 +729,7 @@ public class UserAccountModelImpl implements UserAccountModel {
                          public void successful(String result) {
                              try {
                                  JSONObject jsonObject = new JSONObject(result);
+                                 ArrayList<TravelOrderImpl> shown = travelOrderList.getOrderList();
                                  Json.getInstance().stringToVo(result, travelOrderList);
                                  ArrayList<TravelOrderImpl> orderArrayList = new ArrayList<>();
                                  String orderListStr = jsonObject.optString("orderList");
@@ -743,6 +744,7 @@ public class UserAccountModelImpl implements UserAccountModel {
                                  // Appends to the existing order list, so getOrderList() must be
                                  // non-null, as left by the first-page overload's setOrderList.
                                  // Use this for page two onward.
+                                 travelOrderList.setOrderList(shown);
                                  travelOrderList.getOrderList().addAll(orderArrayList);
                              } catch (JSONException e) {
                                  throw new RuntimeException(e);
@@ -837,6 +839,7 @@ public class UserAccountModelImpl implements UserAccountModel {
                          public void successful(String result) {
                              try {
                                  JSONObject jsonObject = new JSONObject(result);
+                                 ArrayList<ETicketOrderImpl> shown = e_TicketOrderList.getOrderList();
                                  Json.getInstance().stringToVo(result, e_TicketOrderList);
                                  ArrayList<ETicketOrderImpl> orderArrayList = new ArrayList<>();
                                  String orderListStr = jsonObject.optString("orderList");
@@ -848,6 +851,7 @@ public class UserAccountModelImpl implements UserAccountModel {
                                  }
                                  // Appends to the existing list, so getOrderList() must be
                                  // non-null, as left by the first-page overload's setOrderList.
+                                 e_TicketOrderList.setOrderList(shown);
                                  e_TicketOrderList.getOrderList().addAll(orderArrayList);
                              } catch (JSONException e) {
                                  throw new RuntimeException(e);

@@ -216,7 +216,7 @@ public class OrderAdapter extends BaseListAdapter<Order, OrderAdapter> {
                 detail.setPaymethod(data.get(positon).getPaymethod());
                 detail.setPayProcess("1");
                 detail.setIsFromShoppingCart(false);
-                presenter.confirmOrder(detail);//訂單選擇付款方式
+                presenter.doConsolidatedPayment(detail.getCartType(), detail.getNewOrderNo());//訂單選擇付款方式
                 break;
             default:
                 break;

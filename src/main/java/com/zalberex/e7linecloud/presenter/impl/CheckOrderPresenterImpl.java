@@ -95,11 +95,12 @@ public class CheckOrderPresenterImpl implements CheckOrderPresenter {
     }
 
     /**
-     * Always goes to view2, so this path needs the View2 constructor.
+     * Goes to view2, or to view (as a String) when built with View, as MergePayActivity is.
      */
     @Override
     public void apiResult(Api api, Object result) {
-        view2.successView(api, result);
+        if (view2 != null) view2.successView(api, result);
+        else view.successView(api, (String) result);
     }
 
     /**

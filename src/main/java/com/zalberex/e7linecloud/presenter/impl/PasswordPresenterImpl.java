@@ -29,11 +29,10 @@ public class PasswordPresenterImpl implements PasswordPresenter {
     }
 
     /**
-     * The response data is dropped; the view gets the api with null data. The binding's view must
-     * implement View.
+     * The binding's view must implement View.
      */
     @Override
     public void modelSuccess(Api api, String data) {
-        ((View) dataBinding.getView()).successView(api, null);
+        ((View) dataBinding.getView()).successView(api, data);
     }
 }

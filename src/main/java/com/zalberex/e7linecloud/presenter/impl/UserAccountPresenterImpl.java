@@ -106,8 +106,7 @@ public class UserAccountPresenterImpl implements UserAccountPresenter {
 
     @Override
     public void modelSuccess(Api api, String s) {
-        // The result string s is not passed on. The view always receives null as its second
-        // argument.
-        userAccount.successView(api, null);
+        // s is passed on, so the views see "401" when the session was refused.
+        userAccount.successView(api, s);
     }
 }

@@ -35,7 +35,8 @@ public class ContentTextActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.a_btn_back);
 
         contentTitle.setText(content.getTitle());
-        if (TextUtils.isEmpty(content.getSubTitle())) contentSubTitle.setVisibility(android.view.View.GONE);
+        // FAQ entries (no "Title" extra) carry the question id as subtitle, which is not shown.
+        if (actionTitle == null || TextUtils.isEmpty(content.getSubTitle())) contentSubTitle.setVisibility(android.view.View.GONE);
         else contentSubTitle.setText(content.getSubTitle());
         // FAQ answers from the server may carry HTML; the local texts are plain with line breaks.
         String body = content.getContent();

@@ -207,8 +207,8 @@ public class ContentWebActivity2 extends BaseActivity implements View {
                     multiItem.setVisibility(android.view.View.VISIBLE);
                     multiDisplayDate.setText(orderDetailImp.getCreateDate());
                     multiOrderNoValue.setText(orderDetailImp.getOrderNo());
-                    MultiProductSubTotalValue.setText(orderDetailImp.getTotalShippingFee());
-                    MultiShippingInclFeeValue.setText(orderDetailImp.getDiscountAmount());
+                    MultiProductSubTotalValue.setText(orderDetailImp.getTotalListAmount());
+                    MultiShippingInclFeeValue.setText(orderDetailImp.getTotalShippingFee());
                     MultiDiscountValue.setText(orderDetailImp.getDiscountAmount());
                     multiItemCountValue.setText(orderDetailImp.getFinalAmount());
                     itemAdapter.setItemList(itemList);

@@ -62,6 +62,7 @@ public class ModifyPwdActivity extends BaseActivity implements View {
     @Override
     public void successView(Api GWCAPI, String result) {
         switch (GWCAPI) {
+            case ClientError:
             case PasswordUpdate:
                 if ("401".equals(result)){//無權限
                     E7lineApplication.cleanAll();//清除用戶資料

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Order history, laid out as OrderRecordFragment: one OrderDetailFragment page per
  * OrderRecordList of "Data" (the first page of orders from the account tab). The account tab
- * sends a single list without a cart type, so the tab strip shows only when there are several.
+ * sends a single list of every cart type, so the tab strip shows only when there are several.
  */
 public class OrderRecordActivity extends BaseActivity {
     private Toolbar toolbar;
@@ -43,6 +43,8 @@ public class OrderRecordActivity extends BaseActivity {
         tabAdapter = new TabAdapter(getSupportFragmentManager());
         ArrayList<OrderRecordList> orderArrayList = (ArrayList<OrderRecordList>) getIntent().getExtras().getSerializable("Data");
         for (OrderRecordList orderRecordList : orderArrayList) {
+            // The account tab asks for every cart type (cartType ""), and the pay flow reads it back.
+            if (orderRecordList.getCartType() == null) orderRecordList.setCartType("");
             if ("M".equals(orderRecordList.getCartType()))
                 tabAdapter.addFragment(OrderDetailFragment.newInstance(orderRecordList), getString(R.string.limit_buy));
             else if ("C".equals(orderRecordList.getCartType()))

@@ -141,6 +141,7 @@ public class UserInfoActivity extends BaseActivity implements View, AdapterView.
     @Override
     public void successView(Api api, String msg) {
         switch (api) {
+            case ClientError:
             case UserDataUpdate:
                 if ("401".equals(msg)) {
                     E7lineApplication.cleanAll();

@@ -1,0 +1,403 @@
+package com.zalberex.e7linecloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalberex.e7linecloud.view.activity.GoodsDetailActivity;
+import com.zalberex.e7linecloud.view.activity.LoginActivity;
+import com.zalberex.e7linecloud.view.activity.MainActivity;
+import com.zalberex.e7linecloud.view.activity.ShoopingDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 5: the start, the home tab, the products tab, search, product detail and add to cart, each
+ * driven from the app's start; then paging, the log-in overlay of member-only categories and the
+ * cart count. Cart tests log in as shop@example.com, a member only these tests use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    /** The app keeps its local cart in one static database across tests: each test starts with it empty. */
+    @Before
+    public void emptyLocalCart() {
+        E7lineApplication.goodsDao.deleteAll();
+        E7lineApplication.specDao.deleteAll();
+    }
+
+    // ---- the user's hands ----
+
+    /** Lets time pass on the device clock as well, so posted-delayed work and Picasso's batches run. */
+    private static void pass(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(20);
+        }
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            pass(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap, more than half a second after the last one (the app drops faster repeats). */
+    private static void tap(View v) {
+        sleep(520);
+        assertTrue(v.performClick());
+        pass(40);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drawn down (dy > 0) or up across the view. */
+    private static void drag(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy < 0 ? v.getHeight() - 10 : 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        pass(500);
+    }
+
+    /** The page a pager shows (or is scrolling to). */
+    private static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The products tab's pager of categories (the products tab must be showing). */
+    private static ViewPager categories(Activity main) {
+        return shown((ViewPager) main.findViewById(R.id.viewpager)).findViewById(R.id.viewpager);
+    }
+
+    private static void indicator(Activity main, int tab) {
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(tab).performClick();
+        pass(100);
+    }
+
+    /** Fills in the log-in screen that `from` opened and hands its result back. */
+    private static void logIn(Activity from, String user, String password) {
+        Activity login = Host.follow(from);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.memberNo)).setText(user);
+        ((EditText) login.findViewById(R.id.userPassword)).setText(password);
+        tap(login.findViewById(R.id.login));
+        until(login::isFinishing);
+        Host.returnResult(login, from);
+        pass(100);
+    }
+
+    /** Home tab: taps the week banner's page `page` and returns the detail screen it opens. */
+    private static Activity weekBannerDetail(Activity main, int page) {
+        ViewPager week = main.findViewById(R.id.showWeekBanner);
+        until(() -> week.getAdapter() != null);
+        week.setCurrentItem(page, false);
+        pass(100);
+        tap(shown(week));
+        Activity detail = Host.follow(main);
+        pass(300);
+        return detail;
+    }
+
+    private static DialogFragment cartDialog(Activity detail, int button) {
+        tap(detail.findViewById(button));
+        return (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("ShoppingCartDialog");
+    }
+
+    /** Picks the spec and the delivery tags, sets the amount and taps the confirm button. */
+    private static void choose(DialogFragment dialog, int spec, int delivery, String amount) {
+        View v = dialog.getView();
+        if (spec >= 0) ((ViewGroup) v.findViewById(R.id.specText)).getChildAt(spec).performClick();
+        ((ViewGroup) v.findViewById(R.id.deliverWay)).getChildAt(delivery).performClick();
+        ((EditText) v.findViewById(R.id.amount)).setText(amount);
+        v.findViewById(R.id.send).performClick();
+        pass(100);
+    }
+
+    /** Back from the detail screen to the main one, which then resumes. */
+    private static void back(Activity detail, Activity main) {
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
+        Host.returnResult(detail, main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        pass(100);
+    }
+
+    private static String badge(Activity main) {
+        TextView badge = main.findViewById(R.id.badge_view);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    // ---- one test per job ----
+
+    @Test
+    public void startShowsMainWithItsFourTabs() {
+        Activity main = Host.start();
+        assertTrue(main instanceof MainActivity);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("首頁", text(main, R.id.title));
+        String[] titles = {"首頁", "商品", "購物車", "會員中心"};
+        for (int i = 3; i >= 0; i--) {
+            indicator(main, i);
+            assertEquals(i, pager.getCurrentItem());
+            assertEquals(titles[i], text(main, R.id.title));
+        }
+        assertEquals("", badge(main));
+        Host.screenshot(main, "shop-start");
+    }
+
+    @Test
+    public void homeShowsBannersAndOpensAProduct() {
+        Activity main = Host.start();
+        ViewPager banner = main.findViewById(R.id.showBanner);
+        until(() -> banner.getAdapter() != null);
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.showWeekBanner)).getAdapter().getCount());
+        pass(1000);
+        Host.screenshot(main, "shop-home");
+
+        Activity detail = weekBannerDetail(main, 0);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        assertEquals("無線藍牙耳機", text(detail, R.id.title));
+        assertEquals("1280", text(detail, R.id.listPrice));
+        assertEquals("$1980", text(detail, R.id.rePrice));
+        assertEquals("限時搶購", text(detail, R.id.title_toolbar));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buyEnable).getVisibility());
+        pass(1000);
+        Host.screenshot(detail, "shop-detail");
+    }
+
+    @Test
+    public void productsTabListsACategoryAndOpensAProduct() {
+        Activity main = Host.start();
+        indicator(main, 1);
+        ListView list = shown(categories(main)).findViewById(R.id.listGoods);
+        until(() -> list.getCount() == 4);
+        assertEquals("無線藍牙耳機", title(list, 0));
+        TabLayout subs = shown(categories(main)).findViewById(R.id.tabs);
+        assertEquals("3C家電", subs.getTabAt(1).getText());
+        pass(1000);
+        Host.screenshot(main, "shop-products");
+
+        subs.getTabAt(1).select();
+        until(() -> list.getCount() == 2);
+        list.setSelection(1);
+        pass(100);
+        sleep(520);
+        list.performItemClick(list.getChildAt(0), 1, 1);
+        Activity detail = Host.follow(main);
+        assertEquals("北歐風檯燈", text(detail, R.id.title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buyDisable).getVisibility());
+        assertEquals("已售完", text(detail, R.id.notBuy));
+    }
+
+    private static String title(ListView list, int position) {
+        return ((com.zalberex.e7linecloud.bean.Goods) list.getItemAtPosition(position)).getTitle();
+    }
+
+    @Test
+    public void searchShowsKeywordsAndFindsProducts() {
+        Activity main = Host.start();
+        indicator(main, 1);
+        tap(main.findViewById(R.id.search));
+        GridView keywords = main.findViewById(R.id.gridSearch);
+        until(() -> keywords.getCount() == 3);
+        assertEquals("搜尋商品", text(main, R.id.title));
+        Host.screenshot(main, "shop-search");
+
+        keywords.performItemClick(keywords.getChildAt(1), 1, 1);
+        until(() -> main.findViewById(R.id.listKeyGoods) != null);
+        pass(1000);
+        Host.screenshot(main, "shop-search-result");
+        RecyclerView found = main.findViewById(R.id.listKeyGoods);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("手沖咖啡禮盒", ((TextView) found.getChildAt(0).findViewById(R.id.title)).getText());
+
+        EditText keyword = main.findViewById(R.id.keyWord);
+        keyword.setText("耳機");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewGroup results = main.findViewById(R.id.keyWordLayout);
+        until(() -> results.getChildCount() == 2);
+        RecyclerView second = results.getChildAt(1).findViewById(R.id.listKeyGoods);
+        assertEquals("無線藍牙耳機", ((TextView) second.getChildAt(0).findViewById(R.id.title)).getText());
+        tap(second.getChildAt(0));
+        assertEquals("無線藍牙耳機", text(Host.follow(main), R.id.title));
+    }
+
+    @Test
+    public void detailAddsToCartAfterLogInAndTheBadgeFollows() {
+        Activity main = Host.start();
+        Activity detail = weekBannerDetail(main, 0);
+        DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
+        pass(500);
+        Host.screenshot(detail, "shop-cart-dialog");
+        choose(dialog, 1, 0, "1");
+        dialog.getView().findViewById(R.id.add_amount).performClick();
+        assertEquals("2", ((EditText) dialog.getView().findViewById(R.id.amount)).getText().toString());
+        dialog.getView().findViewById(R.id.send).performClick();
+        logIn(detail, "shop@example.com", "shop1234");
+
+        dialog.getView().findViewById(R.id.send).performClick();
+        until(() -> !dialog.isAdded());
+        assertEquals(1, E7lineApplication.goodsDao.selectCount());
+        assertEquals(2, E7lineApplication.goodsDao.checkGoodSpec("M", "H", "M1", "S2"));
+        back(detail, main);
+        assertEquals("1", badge(main));
+        Host.screenshot(main, "shop-badge");
+    }
+
+    @Test
+    public void zzLook() {
+        Activity main = Host.start();
+        Activity detail = weekBannerDetail(main, 0);
+        pass(1000);
+        ((android.widget.ScrollView) ((View) detail.findViewById(R.id.title).getParent()).getParent()).scrollTo(0, 300);
+        pass(100);
+        Host.screenshot(detail, "shop-detail-scrolled");
+        DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
+        pass(1000);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/shop-dialog-window.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { throw new AssertionError(e); }
+        System.out.println("DLG " + root.getWidth() + "x" + root.getHeight());
+    }
+
+    // ---- the rules they rest on ----
+
+    @Test
+    public void productListPagesAtItsEndAndRefreshesFromTheStart() {
+        Activity main = Host.start();
+        indicator(main, 1);
+        ListView list = shown(categories(main)).findViewById(R.id.listGoods);
+        until(() -> list.getCount() == 4);
+        drag(list, -300);
+        until(() -> list.getCount() == 5);
+        assertEquals("有機綜合堅果", title(list, 4));
+        drag(list, -300);
+        pass(500);
+        assertEquals(5, list.getCount());
+
+        drag(list, 3000);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        drag(swipe, 600);
+        assertTrue(swipe.isRefreshing());
+        refreshListener(swipe).onRefresh();
+        until(() -> !swipe.isRefreshing());
+        assertEquals(4, list.getCount());
+    }
+
+    /** The spinner's animation, which calls the listener at its end, does not run without a display. */
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) {
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            return (SwipeRefreshLayout.OnRefreshListener) f.get(swipe);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void memberOnlyCategoriesShowTheLogInOverlayUntilLoggedIn() {
+        Activity main = Host.start();
+        tap(main.findViewById(R.id.customButtonWelfareClub));
+        ViewPager categories = categories(main);
+        assertEquals(1, categories.getCurrentItem());
+        assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
+        Host.screenshot(main, "shop-login-overlay");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        pass(100);
+        assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
+
+        tap(shown(categories).findViewById(R.id.tologin));
+        logIn(main, "shop@example.com", "shop1234");
+        until(() -> shown(categories).findViewById(R.id.no_activity_layout).getVisibility() == View.VISIBLE);
+        assertNull(shown(categories).findViewById(R.id.tologin));
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        ListView list = shown(categories).findViewById(R.id.listGoods);
+        until(() -> list.getCount() == 2);
+        assertEquals("員工福利米 3kg", title(list, 0));
+    }
+
+    @Test
+    public void cartCountIsItsLinesMergedBySpecWithinTheOrderLimit() {
+        Activity main = Host.start();
+        Activity detail = weekBannerDetail(main, 0);
+        DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
+        dialog.getView().findViewById(R.id.send).performClick();
+        assertEquals("請選擇商品規格", ShadowToast.getTextOfLatestToast());
+        choose(dialog, 0, 0, "1");
+        logIn(detail, "shop@example.com", "shop1234");
+        dialog.getView().findViewById(R.id.send).performClick();
+        until(() -> !dialog.isAdded());
+
+        DialogFragment again = cartDialog(detail, R.id.addHomeLayout);
+        choose(again, 0, 0, "1");
+        until(() -> !again.isAdded());
+        assertEquals(2, E7lineApplication.goodsDao.checkGoodSpec("M", "H", "M1", "S1"));
+        DialogFragment other = cartDialog(detail, R.id.addHomeLayout);
+        choose(other, 1, 0, "2");
+        assertEquals("超過購買數量上限", ShadowToast.getTextOfLatestToast());
+        choose(other, 1, 0, "1");
+        until(() -> !other.isAdded());
+        back(detail, main);
+        assertEquals("2", badge(main));
+
+        Activity again2 = weekBannerDetail(main, 0);
+        choose(cartDialog(again2, R.id.buyNowLayout), 0, 1, "1");
+        until(() -> shadowOf(again2).peekNextStartedActivity() != null);
+        Intent next = shadowOf(again2).getNextStartedActivity();
+        assertEquals(ShoopingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P", next.getStringExtra("cartType"));
+        assertEquals(3, E7lineApplication.goodsDao.selectCount());
+    }
+}
