@@ -328,8 +328,9 @@ class ShopApi {
                 "networkPhone", m.optString("networkPhone"), "userEmail", m.optString("userEMail"), "invoiceOfficeNo", "",
                 "userAddress", m.optString("userAddress"), "remark", "", "storeID", "", "storeName", "", "storeAddress", "",
                 "sogoIdentify", "", "sogoMobile", "", "sogoInfoRequired", false,
-                "invoiceTypeList", new JSONArray().put(obj("invoiceTypeID", "2", "invoiceTypeTitle", "二聯式電子發票"))
-                        .put(obj("invoiceTypeID", "3", "invoiceTypeTitle", "三聯式電子發票")),
+                // "0" needs the buyer's tax ID (ReceiptActivity shows the list last first, so "1" is the default)
+                "invoiceTypeList", new JSONArray().put(obj("invoiceTypeID", "0", "invoiceTypeTitle", "三聯式電子發票"))
+                        .put(obj("invoiceTypeID", "1", "invoiceTypeTitle", "二聯式電子發票")),
                 "departmentList", o.getJSONArray("departmentList"), "storeTypeList", storeTypes);
     }
 

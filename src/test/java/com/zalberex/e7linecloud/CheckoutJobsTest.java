@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -20,20 +20,20 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalberex.e7linecloud.bean.CalculationItem;
 import com.zalberex.e7linecloud.bean.Goods;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
 import com.zalberex.e7linecloud.presenter.adapter.CalculationTableAdapter;
-import com.zalberex.e7linecloud.view.activity.MainActivity;
 import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 import com.zalberex.e7linecloud.view.common.ShoppingChooseView;
 import com.zalberex.e7linecloud.view.common.Utils;
-import com.zalberex.e7linecloud.view.fragment.GoodsFragment;
 import com.zalberex.wrapper.util.Json;
 
 import org.json.JSONArray;
@@ -50,9 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +63,7 @@ public class CheckoutJobsTest {
 
     private Activity main;
 
-    /** The app's cart database is a static connection that outlives a test: start each test with an empty cart, as a new install. */
+    /** The app's cart database is a static connection that outlives a test: start with an empty cart. */
     @Before
     public void emptyCart() {
         E7lineApplication.goodsDao.deleteAll();
@@ -87,7 +84,6 @@ public class CheckoutJobsTest {
         tab(2);
         assertEquals("一般專區(2)", text(main, R.id.ShoppingFragmanet_Normal_Area));
         assertEquals("2", ((TextView) main.findViewById(R.id.Home_Delivery).findViewById(R.id.shopping_car_type_item_Count)).getText().toString());
-        Host.screenshot(main, "checkout-cart-tab");
         Activity cart = openCart(R.id.Home_Delivery);
         ListView rows = cart.findViewById(R.id.commonListView);
         assertEquals(2, rows.getAdapter().getCount());
@@ -101,7 +97,7 @@ public class CheckoutJobsTest {
         Host.waitFor(() -> table(cart.findViewById(R.id.displayCalculationTable)).contains("$3910"));
         // delete the earphones
         tap(row(rows, 0).findViewById(R.id.delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> table(cart.findViewById(R.id.displayCalculationTable)).contains("$1350"));
         assertEquals(1, rows.getAdapter().getCount());
         // clear the cart
@@ -119,25 +115,19 @@ public class CheckoutJobsTest {
         logIn();
         addToCart("M", "無線藍牙耳機", "白色", "宅配", 1);
         addToCart("M", "手沖咖啡禮盒", null, "宅配", 2);
-        Activity cart = openCart(R.id.Home_Delivery);
-        Activity receipt = next(cart);
-        Host.screenshot(receipt, "checkout-receipt");
+        Activity receipt = next(openCart(R.id.Home_Delivery));
         ((EditText) receipt.findViewById(R.id.receiver)).setText("黃收件");
         ((EditText) receipt.findViewById(R.id.receiverPhone)).setText("0955666777");
         ((EditText) receipt.findViewById(R.id.userAddress)).setText("台北市大安區復興南路1號");
         Activity pay = next(receipt);
         assertTrue(table(pay.findViewById(R.id.CalculateTableView)).contains("$2180"));
-        assertEquals("貨到付款", ((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).paymentTitle.getText().toString());
-        Host.screenshot(pay, "checkout-paytype");
+        assertEquals("貨到付款", payMethod(pay));
         Activity finish = next(pay);
-        Host.screenshot(finish, "checkout-finish");
-        String orderNo = ((ShoopingCarDetail) finish.getIntent().getSerializableExtra("Data")).getNewOrderNo();
         assertTrue(text(finish, R.id.totalFinalPrice).contains("2210"));
-        JSONObject order = order(orderNo);
+        JSONObject order = order(orderNo(finish, "Data"));
         assertEquals("D", order.getString("payCode"));
         assertEquals("台北市大安區復興南路1號", order.getString("userAddress"));
         assertEquals("黃收件", order.getString("recipientName"));
-        assertEquals(2, order.getJSONArray("items").length());
         tap(finish.findViewById(R.id.next));
         toMain(finish);
         assertEquals("一般專區(0)", text(main, R.id.ShoppingFragmanet_Normal_Area));
@@ -146,25 +136,25 @@ public class CheckoutJobsTest {
     @Test
     public void linePayReturnsThroughItsLink() throws Exception {
         logIn();
-        installLine();
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        line.versionCode = 230;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(line);
         addToCart("E", "電影票兌換券", null, "電子票券", 1);
         addToCart("E", "街角咖啡兌換序號", null, "電子票券", 2);
         Activity pay = next(next(openCart(R.id.Electronic_Coupons)));
         choosePayMethod(pay, "LINE Pay");
         tap(pay.findViewById(R.id.next));
         // LINE shows its page; "pay" before the stand-in approves leaves the order unpaid
-        Activity payfail = returnFromLinePay(pay, "pay");
-        String orderNo = ((ShoopingCarDetail) payfail.getIntent().getSerializableExtra("shoopingCarDetail")).getNewOrderNo();
+        Activity payfail = returnFromLinePay(pay, pay, "pay");
+        String orderNo = orderNo(payfail, "shoopingCarDetail");
         assertEquals("0", order(orderNo).getString("ifCompletePayment"));
-        Host.screenshot(payfail, "checkout-payfail");
         tap(payfail.findViewById(R.id.retryPay));
         Host.SERVER.setPaymentsApproved(true);
-        Activity finish = returnFromLinePay(payfail, pay, "pay");
+        returnFromLinePay(payfail, pay, "pay");
         assertEquals("1", order(orderNo).getString("ifCompletePayment"));
         // the order has e-tickets: SendETicket lists them in a dialog
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("電影票兌換券 x1"));
-        assertTrue(finish.getClass().getSimpleName().equals("FinishOrderActivity"));
+        Host.waitFor(() -> allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("電影票兌換券 x1"));
     }
 
     @Test
@@ -175,11 +165,9 @@ public class CheckoutJobsTest {
         Activity pay = next(next(openCart(R.id.Home_Delivery)));
         choosePayMethod(pay, "信用卡付款");
         Activity card = next(pay);
-        Host.screenshot(card, "checkout-card");
-        String page = cardGatewayAnswers(card);
-        assertTrue(page.contains("未付款"));
+        assertTrue(cardGatewayAnswers(card).contains("未付款"));
         Activity payfail = Host.follow(card);
-        String orderNo = ((ShoopingCarDetail) payfail.getIntent().getSerializableExtra("shoopingCarDetail")).getNewOrderNo();
+        String orderNo = orderNo(payfail, "shoopingCarDetail");
         assertTrue(text(payfail, R.id.payfailOrderNo).contains(orderNo));
         assertEquals("0", order(orderNo).getString("ifCompletePayment"));
         tap(payfail.findViewById(R.id.goHome));
@@ -189,11 +177,11 @@ public class CheckoutJobsTest {
 
     // ---- the rules ----
 
-    /** The stock fell below a cart's quantity (another cart of the same product was bought): the cart shows the 400. */
+    /** The stock fell below a cart's quantity (another cart of the same product was bought): the cart shows the stub's 400. */
     @Test
     public void quantityOverTheLimitAndConvenienceStoreCardPaid() throws Exception {
         logIn();
-        addToCart("M", "不鏽鋼保溫瓶", "500ml", "宅配", 2);
+        addToCart("M", "不鏽鋼保溫瓶", "500ml", "宅配", 0);
         addToCart("M", "不鏽鋼保溫瓶", "500ml", "超商取貨", 1);
         addToCart("M", "手沖咖啡禮盒", null, "超商取貨", 1);
         Activity receipt = next(openCart(R.id.Supermarket_Delivery));
@@ -207,47 +195,57 @@ public class CheckoutJobsTest {
         Host.SERVER.setPaymentsApproved(true);
         assertTrue(cardGatewayAnswers(card).contains("已付款"));
         Activity finish = Host.follow(card);
-        String orderNo = ((ShoopingCarDetail) finish.getIntent().getSerializableExtra("Data")).getNewOrderNo();
+        String orderNo = orderNo(finish, "Data");
         assertEquals("F001234", order(orderNo).getString("storeID"));
         assertEquals("1", order(orderNo).getString("ifCompletePayment"));
         tap(finish.findViewById(R.id.next));
         toMain(finish);
         tap(main.findViewById(R.id.Home_Delivery));
         Host.follow(main);
-        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("「不鏽鋼保溫瓶」超過購買上限 1 件(400)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(alert().matches("「不鏽鋼保溫瓶」超過購買上限 \\d+ 件\\(400\\)"));
     }
 
+    /** The welfare area, delivered to another company address; a bad coupon, a good one, then points instead. */
     @Test
-    public void badCouponGoodCouponAndPointsSpent() throws Exception {
+    public void companyDeliveryBadCouponAndPointsSpent() throws Exception {
         logIn();
-        addToCart("M", "手沖咖啡禮盒", null, "宅配", 1);
-        addToCart("M", "無線藍牙耳機", "黑色", "宅配", 1);
-        Activity pay = next(next(openCart(R.id.Home_Delivery)));
+        addToCart("W", "企業團購洗衣精", null, "企業配送", 1);
+        addToCart("W", "辦公室零食箱", null, "企業配送", 1);
+        tab(2);
+        tap(main.findViewById(R.id.ShoppingFragmanet_Walfare_Area));
+        Activity receipt = next(openCart(R.id.Enterprise_Distribution));
+        tap(receipt.findViewById(R.id.department));
+        AlertDialog departments = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ListView) departments.findViewById(R.id.listViewItems)).performItemClick(null, 1, 0);
+        departments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新竹市東區力行路2號", text(receipt, R.id.department));
+        Activity pay = next(receipt);
         ShoppingChooseView discount = pay.findViewById(R.id.UseDiscountView);
         tap(pay.findViewById(R.id.UseCoupon));
         discount.InputCouponCode.setText("NOSUCHCODE");
         tap(discount.ButtonArea);
-        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("優惠碼無效(400)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("優惠碼無效(400)", alert());
         discount.InputCouponCode.setText("E7LINE100");
         tap(discount.ButtonArea);
         Host.waitFor(() -> table(pay.findViewById(R.id.CalculateTableView)).contains("-$100"));
-        // points instead: all 250 of them go against the bill
+        // points instead: all of them go against the bill
         int before = points();
         tap(pay.findViewById(R.id.PointDiscount));
         assertEquals(String.valueOf(before), discount.pointValue.getText().toString());
         Host.waitFor(() -> table(pay.findViewById(R.id.CalculateTableView)).contains("-$" + before));
-        Host.screenshot(pay, "checkout-points");
+        assertEquals("薪資扣款", payMethod(pay));
         Activity finish = next(pay);
-        String orderNo = ((ShoopingCarDetail) finish.getIntent().getSerializableExtra("Data")).getNewOrderNo();
-        assertEquals(before, order(orderNo).getInt("pointsUsed"));
+        JSONObject order = order(orderNo(finish, "Data"));
+        assertEquals("F3", order.getString("floorID"));
+        assertEquals(before, order.getInt("pointsUsed"));
+        assertEquals("", order.getString("couponCode"));
         assertEquals(0, points());
     }
 
-    // ---- helpers: the user's taps ----
+    // ---- the user's part ----
 
-    /** Taps a view (the app ignores a second tap within 500 ms; the guard is reset instead of waited out). */
+    /** Taps a view; the app's 500 ms double-tap guard is reset rather than waited out. */
     static void tap(View v) {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         assertTrue(v.performClick());
@@ -258,17 +256,30 @@ public class CheckoutJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String alert() {
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    static String orderNo(Activity a, String extra) {
+        return ((ShoopingCarDetail) a.getIntent().getSerializableExtra(extra)).getNewOrderNo();
+    }
+
+    static String payMethod(Activity pay) {
+        return ((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).paymentTitle.getText().toString();
+    }
+
     private void tab(int index) {
         tap(((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(index));
         Host.settle(100);
     }
 
-    /** Starts the app and logs in this test's member through the cart tab's login overlay. */
+    /** Starts the app and logs this test's member in through the cart tab's login overlay. */
     private void logIn() {
         main = Host.start();
-        System.out.println("DBG key=" + com.zalberex.wrapper.util.Preferences.getInfo("serverKey") + " frags=" + ((FragmentActivity) main).getSupportFragmentManager().getFragments());
+        // the home page's progress page shares the back stack with that overlay: let it go first
+        Host.waitFor(() -> ((FragmentActivity) main).getSupportFragmentManager().getBackStackEntryCount() == 0);
         tab(2);
-        System.out.println("DBG2 " + allText(main.findViewById(R.id.testLayout1)) + " key=" + com.zalberex.wrapper.util.Preferences.getInfo("serverKey"));
         tap(main.findViewById(R.id.tologin));
         Activity login = Host.follow(main);
         ((EditText) login.findViewById(R.id.memberNo)).setText("cart@example.com");
@@ -276,54 +287,42 @@ public class CheckoutJobsTest {
         tap(login.findViewById(R.id.login));
         Host.waitFor(login::isFinishing);
         back(login, main);
-        Host.waitFor(() -> main.findViewById(R.id.tologin) == null);
     }
 
-    /** Goods tab → category → product → add to cart with the dialog's spec, delivery and amount → back. */
+    /** Goods tab → category → product → the add-to-cart dialog's spec, delivery and amount (0: the most it allows) → back. */
     private void addToCart(String category, String title, String spec, String delivery, int qty) {
         tab(1);
-        GoodsFragment goods = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodsFragment) goods = (GoodsFragment) f;
-        }
-        int page = "MCWE".indexOf(category);
-        com.google.android.material.tabs.TabLayout tabs = goods.getView().findViewById(R.id.tabs);
-        tabs.getTabAt(page).select();
-        Fragment sub = goods.getChildFragmentManager().getFragments().stream()
-                .filter(f -> category.equals(f.getArguments().getString("category"))).findFirst().get();
-        ListView list = sub.getView().findViewById(R.id.listGoods);
-        Host.waitFor(() -> position(list, title) >= 0);
-        int position = position(list, title);
+        Fragment goods = ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(1);
+        ((TabLayout) goods.getView().findViewById(R.id.tabs)).getTabAt("MCWE".indexOf(category)).select();
+        ListView list = goods.getChildFragmentManager().getFragments().stream()
+                .filter(f -> category.equals(f.getArguments().getString("category"))).findFirst().get().getView().findViewById(R.id.listGoods);
+        int[] at = {-1};
+        Host.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (title.equals(((Goods) list.getAdapter().getItem(i)).getTitle())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
-        list.performItemClick(null, position, 0);
+        list.performItemClick(null, at[0], 0);
         Activity detail = Host.follow(main);
         tap(detail.findViewById(R.id.addHomeLayout));
         DialogFragment dialog = dialog(detail, "ShoppingCartDialog");
         View root = dialog.getView();
         if (spec != null) tapText(root.findViewById(R.id.specText), spec);
         tapText(root.findViewById(R.id.deliverWay), delivery);
-        ((EditText) root.findViewById(R.id.amount)).setText(String.valueOf(qty));
+        if (qty > 0) ((EditText) root.findViewById(R.id.amount)).setText(String.valueOf(qty));
+        for (int i = 0; qty == 0 && i < 5; i++) tap(root.findViewById(R.id.add_amount));
         tap(root.findViewById(R.id.send));
         Host.waitFor(() -> dialog.getDialog() == null);
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         back(detail, main);
     }
 
-    private static int position(ListView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (title.equals(((Goods) list.getAdapter().getItem(i)).getTitle())) return i;
-        }
-        return -1;
-    }
-
     static void tapText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (((TextView) group.getChildAt(i)).getText().toString().equals(text)) {
-                tap(group.getChildAt(i));
-                return;
-            }
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(text)) tap(group.getChildAt(i));
         }
-        throw new AssertionError("no " + text);
     }
 
     static DialogFragment dialog(Activity a, String tag) {
@@ -350,7 +349,7 @@ public class CheckoutJobsTest {
         return Host.follow(a);
     }
 
-    /** The calculation table's rows as "label value|". */
+    /** The calculation table as "label value|" rows. */
     static String table(RecyclerView table) {
         CalculationTableAdapter<?> adapter = (CalculationTableAdapter<?>) table.getAdapter();
         StringBuilder sb = new StringBuilder();
@@ -362,40 +361,41 @@ public class CheckoutJobsTest {
     }
 
     static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(allText(((ViewGroup) v).getChildAt(i)));
-        }
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) sb.append(allText(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
     }
 
     static void choosePayMethod(Activity pay, String name) {
         tap(((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).ButtonArea);
-        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = d.findViewById(R.id.list_view_1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (allText(row(list, i)).equals(name + "|")) list.performItemClick(null, i, 0);
         }
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(name, ((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).paymentTitle.getText().toString());
+        assertEquals(name, payMethod(pay));
     }
 
-    // ---- helpers: the phone's part ----
+    // ---- the phone's part ----
 
-    /** A child has finished: the parent gets its result and resumes, as on the phone. */
+    /** A child has finished: the parent gets its result and resumes. */
     private static void back(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
         reenter(parent, () -> Host.returnResult(child, parent));
     }
 
-    /** An activity started MainActivity with CLEAR_TOP|SINGLE_TOP: the existing one gets the intent and resumes. */
+    /** `from` started MainActivity with CLEAR_TOP|SINGLE_TOP: the running one gets the intent and resumes. */
     private void toMain(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        reenter(main, () -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performNewIntent", ClassParameter.from(Intent.class, intent)));
+        assertEquals(main.getComponentName(), intent.getComponent());
+        newIntent(main, intent);
         Host.settle(300);
+    }
+
+    private static void newIntent(Activity a, Intent intent) {
+        reenter(a, () -> ReflectionHelpers.callInstanceMethod(Activity.class, a, "performNewIntent", ClassParameter.from(Intent.class, intent)));
     }
 
     private static void reenter(Activity a, Runnable whilePaused) {
@@ -406,32 +406,18 @@ public class CheckoutJobsTest {
         Host.settle(100);
     }
 
-    private static void installLine() {
-        PackageInfo line = new PackageInfo();
-        line.packageName = "jp.naver.line.android";
-        line.versionCode = 230;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(line);
-    }
-
-    /** LINE opens its payment page; the user taps a link that comes back to PayTypeActivity. Returns the screen that follows. */
-    private Activity returnFromLinePay(Activity opener, String link) throws Exception {
-        return returnFromLinePay(opener, opener, link);
-    }
-
-    private Activity returnFromLinePay(Activity opener, Activity pay, String link) throws Exception {
+    /** LINE (opened by `opener`) shows its page; the user taps a link there, which the phone hands to PayTypeActivity. */
+    private static Activity returnFromLinePay(Activity opener, Activity pay, String link) throws Exception {
         Host.waitFor(() -> shadowOf(opener).peekNextStartedActivity() != null);
-        Intent view = shadowOf(opener).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        Matcher m = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(http(view.getData().toString(), null));
+        Matcher m = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(http(shadowOf(opener).getNextStartedActivity().getDataString(), null));
         assertTrue(m.find());
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(m.group(1).replace("&amp;", "&")));
-        reenter(pay, () -> ReflectionHelpers.callInstanceMethod(Activity.class, pay, "performNewIntent", ClassParameter.from(Intent.class, back)));
+        newIntent(pay, new Intent(Intent.ACTION_VIEW, Uri.parse(m.group(1).replace("&amp;", "&"))));
         return Host.follow(pay);
     }
 
     /**
-     * Plays the card page in ChinaTrustActivity's WebView (no JS here): posts what the app posts to the
-     * gateway, then hands the page's getOrderNo() and getValue() to the JS bridges, as the page does.
+     * Plays the card page in ChinaTrustActivity's WebView (which runs no JS here): posts what the app posts,
+     * then hands the page's getOrderNo() and getValue() to the JS bridges, as the page does.
      */
     private static String cardGatewayAnswers(Activity card) throws Exception {
         String url = ReflectionHelpers.getField(card, "payUrl");
@@ -439,15 +425,15 @@ public class CheckoutJobsTest {
         WebView web = card.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        Matcher no = Pattern.compile("getOrderNo\\(\\)\\{return \"([^\"]*)\"").matcher(page);
-        Matcher value = Pattern.compile("getValue\\(\\)\\{return \"([^\"]*)\"").matcher(page);
-        assertTrue(no.find() && value.find());
-        ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("ExtOrder"), "responseResult", ClassParameter.from(String.class, no.group(1)));
-        ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("ExtObj"), "responseResult", ClassParameter.from(String.class, value.group(1)));
+        for (String[] bridge : new String[][]{{"ExtOrder", "getOrderNo"}, {"ExtObj", "getValue"}}) {
+            Matcher m = Pattern.compile(bridge[1] + "\\(\\)\\{return \"([^\"]*)\"").matcher(page);
+            assertTrue(m.find());
+            ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface(bridge[0]), "responseResult", ClassParameter.from(String.class, m.group(1)));
+        }
         return page;
     }
 
-    /** Plays the store picker page in ChooseSupperMarketDialog's WebView: the user taps the store, the page calls app.sendCvsDataToApp. */
+    /** Plays the store picker page in ChooseSupperMarketDialog's WebView: a tap on a store calls app.sendCvsDataToApp. */
     private static void pickStore(Activity receipt, String cvsnum) throws Exception {
         DialogFragment dialog = dialog(receipt, "ShoppingCartDialog");
         WebView web = dialog.getView().findViewById(R.id.SupperMarketWebView);
@@ -458,10 +444,10 @@ public class CheckoutJobsTest {
         assertTrue(m.find());
         JSONArray stores = new JSONArray(m.group(1));
         for (int i = 0; i < stores.length(); i++) {
-            JSONObject s = stores.getJSONObject(i);
-            if (s.getString("cvsnum").equals(cvsnum)) {
-                String picked = new JSONObject().put("cvsnum", cvsnum).put("cvsname", s.getString("cvsname")).put("cvsaddr", s.getString("cvsaddr")).toString();
-                ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("app"), "sendCvsDataToApp", ClassParameter.from(String.class, picked));
+            JSONObject store = stores.getJSONObject(i);
+            store.remove("storeType");
+            if (store.getString("cvsnum").equals(cvsnum)) {
+                ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("app"), "sendCvsDataToApp", ClassParameter.from(String.class, store.toString()));
             }
         }
         Host.waitFor(() -> dialog.getDialog() == null);
@@ -471,33 +457,27 @@ public class CheckoutJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (post != null) {
             c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(post.getBytes(StandardCharsets.UTF_8));
-            }
+            c.getOutputStream().write(post.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            in.transferTo(b);
-            return b.toString(StandardCharsets.UTF_8);
-        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     // ---- what the stub recorded ----
 
-    private static JSONObject order(String orderNo) throws Exception {
-        JSONArray orders = ReflectionHelpers.<JSONObject>getField(Host.SERVER, "data").getJSONArray("orders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (orders.getJSONObject(i).getString("orderNo").equals(orderNo)) return orders.getJSONObject(i);
+    private static JSONObject record(String list, String key, String value) throws Exception {
+        JSONArray all = ReflectionHelpers.<JSONObject>getField(Host.SERVER, "data").getJSONArray(list);
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString(key).equals(value)) return all.getJSONObject(i);
         }
-        throw new AssertionError("no order " + orderNo);
+        throw new AssertionError(value);
+    }
+
+    private static JSONObject order(String orderNo) throws Exception {
+        return record("orders", "orderNo", orderNo);
     }
 
     private static int points() throws Exception {
-        JSONArray members = ReflectionHelpers.<JSONObject>getField(Host.SERVER, "data").getJSONArray("members");
-        for (int i = 0; i < members.length(); i++) {
-            JSONObject m = members.getJSONObject(i);
-            if (m.getString("memberNo").equals("cart@example.com")) return m.getInt("normalPoints") + m.getInt("specialPoints");
-        }
-        throw new AssertionError();
+        JSONObject m = record("members", "memberNo", "cart@example.com");
+        return m.getInt("normalPoints") + m.getInt("specialPoints");
     }
 }

@@ -1,12 +1,10 @@
 package com.zalberex.e7linecloud;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /**
  * Orders, points and e-tickets (issue 8), as the member orders@example.com, whose seeded orders
  * (13, newest first: E240513113 paid, not shipped; E240512112 and E240511111 unpaid, one cart;
@@ -54,8 +50,6 @@ public class OrderJobsTest {
         login.findViewById(R.id.login).performClick();
         Host.waitFor(login::isFinishing);
         Host.returnResult(login, main);
-        // MainActivity reloads its tabs from a task it posts 1 ms ahead.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Host.settle(300);
         assertTrue(main.findViewById(R.id.orderRecord).isEnabled());
         return main;

@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,19 +28,21 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalberex.e7linecloud.bean.Goods;
+import com.zalberex.e7linecloud.presenter.adapter.TabAdapter;
 import com.zalberex.e7linecloud.view.activity.GoodsDetailActivity;
 import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.e7linecloud.view.activity.MainActivity;
 import com.zalberex.e7linecloud.view.activity.ShoopingDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Issue 5: the start, the home tab, the products tab, search, product detail and add to cart, each
@@ -48,30 +52,28 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    /** The app keeps its local cart in one static database across tests: each test starts with it empty. */
+    /**
+     * The app keeps its local cart in one static database across tests, so each test starts with it
+     * empty, and after the requests of an earlier test have ended.
+     */
     @Before
     public void emptyLocalCart() {
+        requestsEnded();
         E7lineApplication.goodsDao.deleteAll();
         E7lineApplication.specDao.deleteAll();
     }
 
+    /** Waits for the app's queued requests: left over, they would run in the next test, without its log-in. */
+    @After
+    public void requestsEnded() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 2; i++) {
+            Host.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            Host.settle(100);
+        }
+    }
+
     // ---- the user's hands ----
-
-    /** Lets time pass on the device clock as well, so posted-delayed work and Picasso's batches run. */
-    private static void pass(long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            sleep(20);
-        }
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            pass(20);
-        }
-    }
 
     private static void sleep(long millis) {
         try {
@@ -85,7 +87,7 @@ public class ShopJobsTest {
     private static void tap(View v) {
         sleep(520);
         assertTrue(v.performClick());
-        pass(40);
+        Host.settle(40);
     }
 
     private static String text(Activity a, int id) {
@@ -101,13 +103,14 @@ public class ShopJobsTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        pass(500);
+        Host.settle(500);
     }
 
     /** The page a pager shows (or is scrolling to). */
     private static View shown(ViewPager pager) {
+        if (pager.getAdapter() instanceof TabAdapter) return ((TabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shown");
     }
@@ -117,9 +120,13 @@ public class ShopJobsTest {
         return shown((ViewPager) main.findViewById(R.id.viewpager)).findViewById(R.id.viewpager);
     }
 
+    private static String title(ListView list, int position) {
+        return ((Goods) list.getItemAtPosition(position)).getTitle();
+    }
+
     private static void indicator(Activity main, int tab) {
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(tab).performClick();
-        pass(100);
+        Host.settle(100);
     }
 
     /** Fills in the log-in screen that `from` opened and hands its result back. */
@@ -129,20 +136,20 @@ public class ShopJobsTest {
         ((EditText) login.findViewById(R.id.memberNo)).setText(user);
         ((EditText) login.findViewById(R.id.userPassword)).setText(password);
         tap(login.findViewById(R.id.login));
-        until(login::isFinishing);
+        Host.waitFor(login::isFinishing);
         Host.returnResult(login, from);
-        pass(100);
+        Host.settle(100);
     }
 
     /** Home tab: taps the week banner's page `page` and returns the detail screen it opens. */
     private static Activity weekBannerDetail(Activity main, int page) {
         ViewPager week = main.findViewById(R.id.showWeekBanner);
-        until(() -> week.getAdapter() != null);
+        Host.waitFor(() -> week.getAdapter() != null);
         week.setCurrentItem(page, false);
-        pass(100);
+        Host.settle(100);
         tap(shown(week));
         Activity detail = Host.follow(main);
-        pass(300);
+        Host.settle(300);
         return detail;
     }
 
@@ -151,14 +158,18 @@ public class ShopJobsTest {
         return (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("ShoppingCartDialog");
     }
 
-    /** Picks the spec and the delivery tags, sets the amount and taps the confirm button. */
+    /** Picks the spec and the delivery tags and types the amount. */
     private static void choose(DialogFragment dialog, int spec, int delivery, String amount) {
         View v = dialog.getView();
-        if (spec >= 0) ((ViewGroup) v.findViewById(R.id.specText)).getChildAt(spec).performClick();
+        ((ViewGroup) v.findViewById(R.id.specText)).getChildAt(spec).performClick();
         ((ViewGroup) v.findViewById(R.id.deliverWay)).getChildAt(delivery).performClick();
         ((EditText) v.findViewById(R.id.amount)).setText(amount);
-        v.findViewById(R.id.send).performClick();
-        pass(100);
+    }
+
+    /** Taps the dialog's confirm button. */
+    private static void send(DialogFragment dialog) {
+        dialog.getView().findViewById(R.id.send).performClick();
+        Host.settle(100);
     }
 
     /** Back from the detail screen to the main one, which then resumes. */
@@ -167,7 +178,7 @@ public class ShopJobsTest {
         assertTrue(detail.isFinishing());
         Host.returnResult(detail, main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        pass(100);
+        Host.settle(100);
     }
 
     private static String badge(Activity main) {
@@ -180,7 +191,7 @@ public class ShopJobsTest {
     @Test
     public void startShowsMainWithItsFourTabs() {
         Activity main = Host.start();
-        assertTrue(main instanceof MainActivity);
+        assertEquals(MainActivity.class, main.getClass());
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("首頁", text(main, R.id.title));
@@ -198,10 +209,10 @@ public class ShopJobsTest {
     public void homeShowsBannersAndOpensAProduct() {
         Activity main = Host.start();
         ViewPager banner = main.findViewById(R.id.showBanner);
-        until(() -> banner.getAdapter() != null);
+        Host.waitFor(() -> banner.getAdapter() != null);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(4, ((ViewPager) main.findViewById(R.id.showWeekBanner)).getAdapter().getCount());
-        pass(1000);
+        Host.settle(1000);
         Host.screenshot(main, "shop-home");
 
         Activity detail = weekBannerDetail(main, 0);
@@ -211,8 +222,14 @@ public class ShopJobsTest {
         assertEquals("$1980", text(detail, R.id.rePrice));
         assertEquals("限時搶購", text(detail, R.id.title_toolbar));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buyEnable).getVisibility());
-        pass(1000);
+        Host.settle(1000);
+        assertEquals(320, ((ImageView) detail.findViewById(R.id.smallPhoto)).getDrawable().getIntrinsicWidth());
         Host.screenshot(detail, "shop-detail");
+        ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertEquals(View.GONE, detail.findViewById(R.id.contentURL1).getVisibility());
+        WebView precautions = detail.findViewById(R.id.contentURL2);
+        assertEquals(View.VISIBLE, precautions.getVisibility());
+        assertTrue(shadowOf(precautions).getLastLoadedUrl().endsWith("/page/product?id=M1&part=short"));
     }
 
     @Test
@@ -220,17 +237,17 @@ public class ShopJobsTest {
         Activity main = Host.start();
         indicator(main, 1);
         ListView list = shown(categories(main)).findViewById(R.id.listGoods);
-        until(() -> list.getCount() == 4);
+        Host.waitFor(() -> list.getCount() == 4);
         assertEquals("無線藍牙耳機", title(list, 0));
         TabLayout subs = shown(categories(main)).findViewById(R.id.tabs);
         assertEquals("3C家電", subs.getTabAt(1).getText());
-        pass(1000);
+        Host.settle(1000);
         Host.screenshot(main, "shop-products");
 
         subs.getTabAt(1).select();
-        until(() -> list.getCount() == 2);
+        Host.waitFor(() -> list.getCount() == 2);
         list.setSelection(1);
-        pass(100);
+        Host.settle(100);
         sleep(520);
         list.performItemClick(list.getChildAt(0), 1, 1);
         Activity detail = Host.follow(main);
@@ -239,23 +256,19 @@ public class ShopJobsTest {
         assertEquals("已售完", text(detail, R.id.notBuy));
     }
 
-    private static String title(ListView list, int position) {
-        return ((com.zalberex.e7linecloud.bean.Goods) list.getItemAtPosition(position)).getTitle();
-    }
-
     @Test
     public void searchShowsKeywordsAndFindsProducts() {
         Activity main = Host.start();
         indicator(main, 1);
         tap(main.findViewById(R.id.search));
         GridView keywords = main.findViewById(R.id.gridSearch);
-        until(() -> keywords.getCount() == 3);
+        Host.waitFor(() -> keywords.getCount() == 3);
         assertEquals("搜尋商品", text(main, R.id.title));
         Host.screenshot(main, "shop-search");
 
         keywords.performItemClick(keywords.getChildAt(1), 1, 1);
-        until(() -> main.findViewById(R.id.listKeyGoods) != null);
-        pass(1000);
+        Host.waitFor(() -> main.findViewById(R.id.listKeyGoods) != null);
+        Host.settle(1000);
         Host.screenshot(main, "shop-search-result");
         RecyclerView found = main.findViewById(R.id.listKeyGoods);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -265,7 +278,7 @@ public class ShopJobsTest {
         keyword.setText("耳機");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewGroup results = main.findViewById(R.id.keyWordLayout);
-        until(() -> results.getChildCount() == 2);
+        Host.waitFor(() -> results.getChildCount() == 2);
         RecyclerView second = results.getChildAt(1).findViewById(R.id.listKeyGoods);
         assertEquals("無線藍牙耳機", ((TextView) second.getChildAt(0).findViewById(R.id.title)).getText());
         tap(second.getChildAt(0));
@@ -277,38 +290,20 @@ public class ShopJobsTest {
         Activity main = Host.start();
         Activity detail = weekBannerDetail(main, 0);
         DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
-        pass(500);
-        Host.screenshot(detail, "shop-cart-dialog");
         choose(dialog, 1, 0, "1");
         dialog.getView().findViewById(R.id.add_amount).performClick();
         assertEquals("2", ((EditText) dialog.getView().findViewById(R.id.amount)).getText().toString());
-        dialog.getView().findViewById(R.id.send).performClick();
+        send(dialog);
         logIn(detail, "shop@example.com", "shop1234");
 
-        dialog.getView().findViewById(R.id.send).performClick();
-        until(() -> !dialog.isAdded());
+        send(dialog);
+        Host.waitFor(() -> !dialog.isAdded());
+        assertEquals("已加入購物車", ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText());
         assertEquals(1, E7lineApplication.goodsDao.selectCount());
         assertEquals(2, E7lineApplication.goodsDao.checkGoodSpec("M", "H", "M1", "S2"));
         back(detail, main);
         assertEquals("1", badge(main));
         Host.screenshot(main, "shop-badge");
-    }
-
-    @Test
-    public void zzLook() {
-        Activity main = Host.start();
-        Activity detail = weekBannerDetail(main, 0);
-        pass(1000);
-        ((android.widget.ScrollView) ((View) detail.findViewById(R.id.title).getParent()).getParent()).scrollTo(0, 300);
-        pass(100);
-        Host.screenshot(detail, "shop-detail-scrolled");
-        DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
-        pass(1000);
-        View root = dialog.getDialog().getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/shop-dialog-window.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { throw new AssertionError(e); }
-        System.out.println("DLG " + root.getWidth() + "x" + root.getHeight());
     }
 
     // ---- the rules they rest on ----
@@ -318,12 +313,12 @@ public class ShopJobsTest {
         Activity main = Host.start();
         indicator(main, 1);
         ListView list = shown(categories(main)).findViewById(R.id.listGoods);
-        until(() -> list.getCount() == 4);
+        Host.waitFor(() -> list.getCount() == 4);
         drag(list, -300);
-        until(() -> list.getCount() == 5);
+        Host.waitFor(() -> list.getCount() == 5);
         assertEquals("有機綜合堅果", title(list, 4));
         drag(list, -300);
-        pass(500);
+        Host.settle(500);
         assertEquals(5, list.getCount());
 
         drag(list, 3000);
@@ -331,7 +326,7 @@ public class ShopJobsTest {
         drag(swipe, 600);
         assertTrue(swipe.isRefreshing());
         refreshListener(swipe).onRefresh();
-        until(() -> !swipe.isRefreshing());
+        Host.waitFor(() -> !swipe.isRefreshing());
         assertEquals(4, list.getCount());
     }
 
@@ -355,16 +350,31 @@ public class ShopJobsTest {
         assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
         Host.screenshot(main, "shop-login-overlay");
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
-        pass(100);
+        Host.settle(100);
         assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
 
-        tap(shown(categories).findViewById(R.id.tologin));
+        tap(main.findViewById(R.id.search));
+        EditText keyword = main.findViewById(R.id.keyWord);
+        keyword.setText("米");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = main.findViewById(R.id.keyWordLayout);
+        Host.waitFor(() -> results.findViewById(R.id.viewpager) != null);
+        ViewPager found = results.findViewById(R.id.viewpager);
+        assertEquals(1, found.getCurrentItem());
+        Host.waitFor(() -> shown(found).findViewById(R.id.txtHow) != null);
+        assertEquals("此分類共有1項商品，請先登入會員再瀏覽", ((TextView) shown(found).findViewById(R.id.txtHow)).getText());
+
+        tap(shown(found).findViewById(R.id.tologin));
         logIn(main, "shop@example.com", "shop1234");
-        until(() -> shown(categories).findViewById(R.id.no_activity_layout).getVisibility() == View.VISIBLE);
+        RecyclerView rice = shown(found).findViewById(R.id.listKeyGoods);
+        Host.waitFor(() -> rice.getAdapter().getItemCount() == 1 && shown(found).findViewById(R.id.txtHow) == null);
+        requestsEnded();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.waitFor(() -> shown(categories).findViewById(R.id.no_activity_layout).getVisibility() == View.VISIBLE);
         assertNull(shown(categories).findViewById(R.id.tologin));
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         ListView list = shown(categories).findViewById(R.id.listGoods);
-        until(() -> list.getCount() == 2);
+        Host.waitFor(() -> list.getCount() == 2);
         assertEquals("員工福利米 3kg", title(list, 0));
     }
 
@@ -373,29 +383,35 @@ public class ShopJobsTest {
         Activity main = Host.start();
         Activity detail = weekBannerDetail(main, 0);
         DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
-        dialog.getView().findViewById(R.id.send).performClick();
+        send(dialog);
         assertEquals("請選擇商品規格", ShadowToast.getTextOfLatestToast());
         choose(dialog, 0, 0, "1");
+        send(dialog);
         logIn(detail, "shop@example.com", "shop1234");
-        dialog.getView().findViewById(R.id.send).performClick();
-        until(() -> !dialog.isAdded());
+        send(dialog);
+        Host.waitFor(() -> !dialog.isAdded());
 
-        DialogFragment again = cartDialog(detail, R.id.addHomeLayout);
-        choose(again, 0, 0, "1");
-        until(() -> !again.isAdded());
+        DialogFragment same = cartDialog(detail, R.id.addHomeLayout);
+        choose(same, 0, 0, "1");
+        send(same);
+        Host.waitFor(() -> !same.isAdded());
         assertEquals(2, E7lineApplication.goodsDao.checkGoodSpec("M", "H", "M1", "S1"));
         DialogFragment other = cartDialog(detail, R.id.addHomeLayout);
         choose(other, 1, 0, "2");
+        send(other);
         assertEquals("超過購買數量上限", ShadowToast.getTextOfLatestToast());
         choose(other, 1, 0, "1");
-        until(() -> !other.isAdded());
+        send(other);
+        Host.waitFor(() -> !other.isAdded());
         back(detail, main);
         assertEquals("2", badge(main));
 
-        Activity again2 = weekBannerDetail(main, 0);
-        choose(cartDialog(again2, R.id.buyNowLayout), 0, 1, "1");
-        until(() -> shadowOf(again2).peekNextStartedActivity() != null);
-        Intent next = shadowOf(again2).getNextStartedActivity();
+        Activity buyNow = weekBannerDetail(main, 0);
+        DialogFragment buy = cartDialog(buyNow, R.id.buyNowLayout);
+        choose(buy, 0, 1, "1");
+        send(buy);
+        Host.waitFor(() -> shadowOf(buyNow).peekNextStartedActivity() != null);
+        Intent next = shadowOf(buyNow).getNextStartedActivity();
         assertEquals(ShoopingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P", next.getStringExtra("cartType"));
         assertEquals(3, E7lineApplication.goodsDao.selectCount());

@@ -284,7 +284,11 @@ public class ShoppingCartDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void successView(Api api, Object key) {
-        if (api.equals(Api.ShoppingCartStep1)) {
+        // The model reports a 401 as the string "401" under the same Api key.
+        if ("401".equals(key)) {
+            E7lineApplication.cleanAll();
+            AppApplication.IntentActy(LoginActivity.class, false, null);
+        } else if (api.equals(Api.ShoppingCartStep1)) {
             ShoppingCartStep1Response response = (ShoppingCartStep1Response) key;
             if (response.isSuccess()) {
                 WhichCar area = goods.getCategory().contentEquals(CategoryType.Enterprise.getRawValue()) ? WhichCar.企業專區 : WhichCar.一般專區;
