@@ -128,6 +128,24 @@ public class StubServer {
         return deviceTokens.get(canonical(memberNo));
     }
 
+    /** The order as the stub holds it, or null. */
+    public synchronized JSONObject getOrder(String orderNo) {
+        try {
+            return find(data.getJSONArray("orders"), "orderNo", orderNo);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A member's available points: normal plus special. */
+    public synchronized int getPoints(String memberNo) {
+        try {
+            return points(member(memberNo));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private String canonical(String memberNo) {
         try {
             JSONObject m = member(memberNo);

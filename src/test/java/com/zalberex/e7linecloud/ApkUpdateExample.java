@@ -7,13 +7,9 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 
 import com.zalberex.wrapper.autoinstall.ApkUpdateUtil;
 
@@ -23,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * README example of the framework's self-update (not part of the test run):
@@ -45,14 +38,7 @@ public class ApkUpdateExample {
         AppCompatActivity activity = (AppCompatActivity) Host.start();
         ApkUpdateUtil.start(activity, Host.SERVER.getBaseUrl() + "/download/e7line.apk");
         Host.settle(300);
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("apk"))
-                .getDialog().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
-        dialog.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/apk-update.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Host.screenshot(Host.dialog(activity, "apk").getDialog().getWindow().getDecorView(), "apk-update");
 
         // The download service's part: the queued download completes and is announced.
         DownloadManager dm = activity.getSystemService(DownloadManager.class);

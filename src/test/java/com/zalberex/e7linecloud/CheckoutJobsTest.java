@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,21 +30,17 @@ import com.zalberex.e7linecloud.bean.CalculationItem;
 import com.zalberex.e7linecloud.bean.Goods;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
 import com.zalberex.e7linecloud.presenter.adapter.CalculationTableAdapter;
-import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 import com.zalberex.e7linecloud.view.common.ShoppingChooseView;
-import com.zalberex.e7linecloud.view.common.Utils;
 import com.zalberex.wrapper.util.Json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -63,12 +58,6 @@ public class CheckoutJobsTest {
 
     private Activity main;
 
-    /** The app's cart database is a static connection that outlives a test: start with an empty cart. */
-    @Before
-    public void emptyCart() {
-        E7lineApplication.goodsDao.deleteAll();
-    }
-
     @After
     public void unapprove() {
         Host.SERVER.setPaymentsApproved(false);
@@ -81,33 +70,32 @@ public class CheckoutJobsTest {
         logIn();
         addToCart("M", "無線藍牙耳機", "黑色", "宅配", 2);
         addToCart("M", "手沖咖啡禮盒", null, "宅配", 1);
-        tab(2);
-        assertEquals("一般專區(2)", text(main, R.id.ShoppingFragmanet_Normal_Area));
-        assertEquals("2", ((TextView) main.findViewById(R.id.Home_Delivery).findViewById(R.id.shopping_car_type_item_Count)).getText().toString());
+        Host.tab(main, 2);
+        assertEquals("一般專區(2)", Host.text(main, R.id.ShoppingFragmanet_Normal_Area));
+        assertEquals("2", Host.text(main.findViewById(R.id.Home_Delivery).findViewById(R.id.shopping_car_type_item_Count)));
         Activity cart = openCart(R.id.Home_Delivery);
         ListView rows = cart.findViewById(R.id.commonListView);
         assertEquals(2, rows.getAdapter().getCount());
         assertTrue(table(cart.findViewById(R.id.displayCalculationTable)).contains("$3010"));
         Host.screenshot(cart, "checkout-cart");
         // change the coffee box to 3 through the amount dialog
-        tap(row(rows, 1).findViewById(R.id.goods_amount));
-        DialogFragment amount = dialog(cart, "ShoppingCartAmountDialog");
+        Host.tap(row(rows, 1).findViewById(R.id.goods_amount));
+        DialogFragment amount = Host.dialog(cart, "ShoppingCartAmountDialog");
         ((NumberPicker) amount.getView().findViewById(R.id.amountPicker)).setValue(3);
-        tap(amount.getView().findViewById(R.id.amountOk));
+        Host.tap(amount.getView().findViewById(R.id.amountOk));
         Host.waitFor(() -> table(cart.findViewById(R.id.displayCalculationTable)).contains("$3910"));
         // delete the earphones
-        tap(row(rows, 0).findViewById(R.id.delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tap(row(rows, 0).findViewById(R.id.delete));
+        Host.alertOk();
         Host.waitFor(() -> table(cart.findViewById(R.id.displayCalculationTable)).contains("$1350"));
         assertEquals(1, rows.getAdapter().getCount());
         // clear the cart
         shadowOf(cart).clickMenuItem(R.id.clean);
         Host.settle(50);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         Host.waitFor(() -> cart.findViewById(R.id.shopping_detail_empty_area).getVisibility() == View.VISIBLE);
-        cart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        back(cart, main);
-        assertEquals("一般專區(0)", text(main, R.id.ShoppingFragmanet_Normal_Area));
+        Host.pressBack(cart, main);
+        assertEquals("一般專區(0)", Host.text(main, R.id.ShoppingFragmanet_Normal_Area));
     }
 
     @Test
@@ -123,14 +111,14 @@ public class CheckoutJobsTest {
         assertTrue(table(pay.findViewById(R.id.CalculateTableView)).contains("$2180"));
         assertEquals("貨到付款", payMethod(pay));
         Activity finish = next(pay);
-        assertTrue(text(finish, R.id.totalFinalPrice).contains("2210"));
-        JSONObject order = order(orderNo(finish, "Data"));
+        assertTrue(Host.text(finish, R.id.totalFinalPrice).contains("2210"));
+        JSONObject order = Host.SERVER.getOrder(orderNo(finish, "Data"));
         assertEquals("D", order.getString("payCode"));
         assertEquals("台北市大安區復興南路1號", order.getString("userAddress"));
         assertEquals("黃收件", order.getString("recipientName"));
-        tap(finish.findViewById(R.id.next));
+        Host.tap(finish.findViewById(R.id.next));
         toMain(finish);
-        assertEquals("一般專區(0)", text(main, R.id.ShoppingFragmanet_Normal_Area));
+        assertEquals("一般專區(0)", Host.text(main, R.id.ShoppingFragmanet_Normal_Area));
     }
 
     @Test
@@ -144,15 +132,15 @@ public class CheckoutJobsTest {
         addToCart("E", "街角咖啡兌換序號", null, "電子票券", 2);
         Activity pay = next(next(openCart(R.id.Electronic_Coupons)));
         choosePayMethod(pay, "LINE Pay");
-        tap(pay.findViewById(R.id.next));
+        Host.tap(pay.findViewById(R.id.next));
         // LINE shows its page; "pay" before the stand-in approves leaves the order unpaid
         Activity payfail = returnFromLinePay(pay, pay, "pay");
         String orderNo = orderNo(payfail, "shoopingCarDetail");
-        assertEquals("0", order(orderNo).getString("ifCompletePayment"));
-        tap(payfail.findViewById(R.id.retryPay));
+        assertEquals("0", Host.SERVER.getOrder(orderNo).getString("ifCompletePayment"));
+        Host.tap(payfail.findViewById(R.id.retryPay));
         Host.SERVER.setPaymentsApproved(true);
         returnFromLinePay(payfail, pay, "pay");
-        assertEquals("1", order(orderNo).getString("ifCompletePayment"));
+        assertEquals("1", Host.SERVER.getOrder(orderNo).getString("ifCompletePayment"));
         // the order has e-tickets: SendETicket lists them in a dialog
         Host.waitFor(() -> allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("電影票兌換券 x1"));
     }
@@ -168,11 +156,11 @@ public class CheckoutJobsTest {
         assertTrue(cardGatewayAnswers(card).contains("未付款"));
         Activity payfail = Host.follow(card);
         String orderNo = orderNo(payfail, "shoopingCarDetail");
-        assertTrue(text(payfail, R.id.payfailOrderNo).contains(orderNo));
-        assertEquals("0", order(orderNo).getString("ifCompletePayment"));
-        tap(payfail.findViewById(R.id.goHome));
+        assertTrue(Host.text(payfail, R.id.payfailOrderNo).contains(orderNo));
+        assertEquals("0", Host.SERVER.getOrder(orderNo).getString("ifCompletePayment"));
+        Host.tap(payfail.findViewById(R.id.goHome));
         toMain(payfail);
-        assertEquals("一般專區(0)", text(main, R.id.ShoppingFragmanet_Normal_Area));
+        assertEquals("一般專區(0)", Host.text(main, R.id.ShoppingFragmanet_Normal_Area));
     }
 
     // ---- the rules ----
@@ -188,7 +176,7 @@ public class CheckoutJobsTest {
         ((Spinner) receipt.findViewById(R.id.chooseSupperMarket)).setSelection(1);
         Host.settle(100);
         pickStore(receipt, "F001234");
-        assertEquals("全家 信義松仁店", text(receipt, R.id.SupperMarketStoreName));
+        assertEquals("全家 信義松仁店", Host.text(receipt, R.id.SupperMarketStoreName));
         Activity pay = next(receipt);
         choosePayMethod(pay, "信用卡付款");
         Activity card = next(pay);
@@ -196,13 +184,13 @@ public class CheckoutJobsTest {
         assertTrue(cardGatewayAnswers(card).contains("已付款"));
         Activity finish = Host.follow(card);
         String orderNo = orderNo(finish, "Data");
-        assertEquals("F001234", order(orderNo).getString("storeID"));
-        assertEquals("1", order(orderNo).getString("ifCompletePayment"));
-        tap(finish.findViewById(R.id.next));
+        assertEquals("F001234", Host.SERVER.getOrder(orderNo).getString("storeID"));
+        assertEquals("1", Host.SERVER.getOrder(orderNo).getString("ifCompletePayment"));
+        Host.tap(finish.findViewById(R.id.next));
         toMain(finish);
-        tap(main.findViewById(R.id.Home_Delivery));
+        Host.tap(main.findViewById(R.id.Home_Delivery));
         Host.follow(main);
-        assertTrue(alert().matches("「不鏽鋼保溫瓶」超過購買上限 \\d+ 件\\(400\\)"));
+        assertTrue(Host.alertMessage().matches("「不鏽鋼保溫瓶」超過購買上限 \\d+ 件\\(400\\)"));
     }
 
     /** The welfare area, delivered to another company address; a bad coupon, a good one, then points instead. */
@@ -211,67 +199,46 @@ public class CheckoutJobsTest {
         logIn();
         addToCart("W", "企業團購洗衣精", null, "企業配送", 1);
         addToCart("W", "辦公室零食箱", null, "企業配送", 1);
-        tab(2);
-        tap(main.findViewById(R.id.ShoppingFragmanet_Walfare_Area));
+        Host.tab(main, 2);
+        Host.tap(main.findViewById(R.id.ShoppingFragmanet_Walfare_Area));
         Activity receipt = next(openCart(R.id.Enterprise_Distribution));
-        tap(receipt.findViewById(R.id.department));
+        Host.tap(receipt.findViewById(R.id.department));
         AlertDialog departments = (AlertDialog) ShadowDialog.getLatestDialog();
         ((ListView) departments.findViewById(R.id.listViewItems)).performItemClick(null, 1, 0);
         departments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("新竹市東區力行路2號", text(receipt, R.id.department));
+        assertEquals("新竹市東區力行路2號", Host.text(receipt, R.id.department));
         Activity pay = next(receipt);
         ShoppingChooseView discount = pay.findViewById(R.id.UseDiscountView);
-        tap(pay.findViewById(R.id.UseCoupon));
+        Host.tap(pay.findViewById(R.id.UseCoupon));
         discount.InputCouponCode.setText("NOSUCHCODE");
-        tap(discount.ButtonArea);
-        assertEquals("優惠碼無效(400)", alert());
+        Host.tap(discount.ButtonArea);
+        assertEquals("優惠碼無效(400)", Host.alertMessage());
         discount.InputCouponCode.setText("E7LINE100");
-        tap(discount.ButtonArea);
+        Host.tap(discount.ButtonArea);
         Host.waitFor(() -> table(pay.findViewById(R.id.CalculateTableView)).contains("-$100"));
         // points instead: all of them go against the bill
-        int before = points();
-        tap(pay.findViewById(R.id.PointDiscount));
-        assertEquals(String.valueOf(before), discount.pointValue.getText().toString());
+        int before = Host.SERVER.getPoints("cart@example.com");
+        Host.tap(pay.findViewById(R.id.PointDiscount));
+        assertEquals(String.valueOf(before), Host.text(discount.pointValue));
         Host.waitFor(() -> table(pay.findViewById(R.id.CalculateTableView)).contains("-$" + before));
         assertEquals("薪資扣款", payMethod(pay));
         Activity finish = next(pay);
-        JSONObject order = order(orderNo(finish, "Data"));
+        JSONObject order = Host.SERVER.getOrder(orderNo(finish, "Data"));
         assertEquals("F3", order.getString("floorID"));
         assertEquals(before, order.getInt("pointsUsed"));
         assertEquals("", order.getString("couponCode"));
-        assertEquals(0, points());
+        assertEquals(0, Host.SERVER.getPoints("cart@example.com"));
     }
 
     // ---- the user's part ----
-
-    /** Taps a view; the app's 500 ms double-tap guard is reset rather than waited out. */
-    static void tap(View v) {
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String alert() {
-        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
 
     static String orderNo(Activity a, String extra) {
         return ((ShoopingCarDetail) a.getIntent().getSerializableExtra(extra)).getNewOrderNo();
     }
 
     static String payMethod(Activity pay) {
-        return ((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).paymentTitle.getText().toString();
-    }
-
-    private void tab(int index) {
-        tap(((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(index));
-        Host.settle(100);
+        return Host.text(((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).paymentTitle);
     }
 
     /** Starts the app and logs this test's member in through the cart tab's login overlay. */
@@ -279,19 +246,14 @@ public class CheckoutJobsTest {
         main = Host.start();
         // the home page's progress page shares the back stack with that overlay: let it go first
         Host.waitFor(() -> ((FragmentActivity) main).getSupportFragmentManager().getBackStackEntryCount() == 0);
-        tab(2);
-        tap(main.findViewById(R.id.tologin));
-        Activity login = Host.follow(main);
-        ((EditText) login.findViewById(R.id.memberNo)).setText("cart@example.com");
-        ((EditText) login.findViewById(R.id.userPassword)).setText("cart1234");
-        tap(login.findViewById(R.id.login));
-        Host.waitFor(login::isFinishing);
-        back(login, main);
+        Host.tab(main, 2);
+        Host.tap(main.findViewById(R.id.tologin));
+        Host.logIn(main, "cart@example.com", "cart1234");
     }
 
     /** Goods tab → category → product → the add-to-cart dialog's spec, delivery and amount (0: the most it allows) → back. */
     private void addToCart(String category, String title, String spec, String delivery, int qty) {
-        tab(1);
+        Host.tab(main, 1);
         Fragment goods = ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(1);
         ((TabLayout) goods.getView().findViewById(R.id.tabs)).getTabAt("MCWE".indexOf(category)).select();
         ListView list = goods.getChildFragmentManager().getFragments().stream()
@@ -303,38 +265,31 @@ public class CheckoutJobsTest {
             }
             return at[0] >= 0;
         });
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        Host.tapGap();
         list.performItemClick(null, at[0], 0);
         Activity detail = Host.follow(main);
-        tap(detail.findViewById(R.id.addHomeLayout));
-        DialogFragment dialog = dialog(detail, "ShoppingCartDialog");
+        Host.tap(detail.findViewById(R.id.addHomeLayout));
+        DialogFragment dialog = Host.dialog(detail, "ShoppingCartDialog");
         View root = dialog.getView();
         if (spec != null) tapText(root.findViewById(R.id.specText), spec);
         tapText(root.findViewById(R.id.deliverWay), delivery);
         if (qty > 0) ((EditText) root.findViewById(R.id.amount)).setText(String.valueOf(qty));
-        for (int i = 0; qty == 0 && i < 5; i++) tap(root.findViewById(R.id.add_amount));
-        tap(root.findViewById(R.id.send));
+        for (int i = 0; qty == 0 && i < 5; i++) Host.tap(root.findViewById(R.id.add_amount));
+        Host.tap(root.findViewById(R.id.send));
         Host.waitFor(() -> dialog.getDialog() == null);
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        back(detail, main);
+        Host.pressBack(detail, main);
     }
 
     static void tapText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (((TextView) group.getChildAt(i)).getText().toString().equals(text)) tap(group.getChildAt(i));
+            if (Host.text(group.getChildAt(i)).equals(text)) Host.tap(group.getChildAt(i));
         }
-    }
-
-    static DialogFragment dialog(Activity a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The cart tab's cell → the cart, once its first Step1 answer is shown. */
     private Activity openCart(int cell) {
-        tab(2);
-        tap(main.findViewById(cell));
-        Activity cart = Host.follow(main);
+        Host.tab(main, 2);
+        Activity cart = Host.follow(main, cell);
         Host.waitFor(() -> ((RecyclerView) cart.findViewById(R.id.displayCalculationTable)).getAdapter() != null);
         return cart;
     }
@@ -345,8 +300,7 @@ public class CheckoutJobsTest {
 
     /** Taps the screen's "next" button and follows to the screen it opens. */
     static Activity next(Activity a) {
-        tap(a.findViewById(R.id.next));
-        return Host.follow(a);
+        return Host.follow(a, R.id.next);
     }
 
     /** The calculation table as "label value|" rows. */
@@ -367,7 +321,7 @@ public class CheckoutJobsTest {
     }
 
     static void choosePayMethod(Activity pay, String name) {
-        tap(((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).ButtonArea);
+        Host.tap(((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).ButtonArea);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = d.findViewById(R.id.list_view_1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -380,12 +334,6 @@ public class CheckoutJobsTest {
 
     // ---- the phone's part ----
 
-    /** A child has finished: the parent gets its result and resumes. */
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        reenter(parent, () -> Host.returnResult(child, parent));
-    }
-
     /** `from` started MainActivity with CLEAR_TOP|SINGLE_TOP: the running one gets the intent and resumes. */
     private void toMain(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -395,15 +343,7 @@ public class CheckoutJobsTest {
     }
 
     private static void newIntent(Activity a, Intent intent) {
-        reenter(a, () -> ReflectionHelpers.callInstanceMethod(Activity.class, a, "performNewIntent", ClassParameter.from(Intent.class, intent)));
-    }
-
-    private static void reenter(Activity a, Runnable whilePaused) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
-        whilePaused.run();
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test"));
-        Host.settle(100);
+        Host.reenter(a, () -> ReflectionHelpers.callInstanceMethod(Activity.class, a, "performNewIntent", ClassParameter.from(Intent.class, intent)));
     }
 
     /** LINE (opened by `opener`) shows its page; the user taps a link there, which the phone hands to PayTypeActivity. */
@@ -435,7 +375,7 @@ public class CheckoutJobsTest {
 
     /** Plays the store picker page in ChooseSupperMarketDialog's WebView: a tap on a store calls app.sendCvsDataToApp. */
     private static void pickStore(Activity receipt, String cvsnum) throws Exception {
-        DialogFragment dialog = dialog(receipt, "ShoppingCartDialog");
+        DialogFragment dialog = Host.dialog(receipt, "ShoppingCartDialog");
         WebView web = dialog.getView().findViewById(R.id.SupperMarketWebView);
         String url = shadowOf(web).getLastLoadedUrl();
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
@@ -460,24 +400,5 @@ public class CheckoutJobsTest {
             c.getOutputStream().write(post.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    // ---- what the stub recorded ----
-
-    private static JSONObject record(String list, String key, String value) throws Exception {
-        JSONArray all = ReflectionHelpers.<JSONObject>getField(Host.SERVER, "data").getJSONArray(list);
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString(key).equals(value)) return all.getJSONObject(i);
-        }
-        throw new AssertionError(value);
-    }
-
-    private static JSONObject order(String orderNo) throws Exception {
-        return record("orders", "orderNo", orderNo);
-    }
-
-    private static int points() throws Exception {
-        JSONObject m = record("members", "memberNo", "cart@example.com");
-        return m.getInt("normalPoints") + m.getInt("specialPoints");
     }
 }

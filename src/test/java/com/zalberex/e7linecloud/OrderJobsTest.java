@@ -8,10 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
 import com.zalberex.e7linecloud.view.activity.ChinaTrustActivity;
 import com.zalberex.e7linecloud.view.activity.LoginActivity;
-import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 import com.zalberex.e7linecloud.view.common.ETicketHintDialog;
 import com.zalberex.e7linecloud.view.common.ETicketOrderDialog;
 import com.zalberex.wrapper.util.Preferences;
@@ -40,24 +37,9 @@ public class OrderJobsTest {
 
     /** Starts the app and logs in through the account tab; returns MainActivity on that tab. */
     private static Activity logIn() {
-        Activity main = Host.start();
-        Host.settle(300);
-        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
-        Host.settle(300);
-        Activity login = open(main, R.id.login);
-        ((EditText) login.findViewById(R.id.memberNo)).setText("orders@example.com");
-        ((EditText) login.findViewById(R.id.userPassword)).setText("orders123");
-        login.findViewById(R.id.login).performClick();
-        Host.waitFor(login::isFinishing);
-        Host.returnResult(login, main);
-        Host.settle(300);
+        Activity main = Host.startLoggedIn("orders@example.com", "orders123");
         assertTrue(main.findViewById(R.id.orderRecord).isEnabled());
         return main;
-    }
-
-    private static Activity open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return Host.follow(from);
     }
 
     /** The row at position, scrolled into view. */
@@ -81,23 +63,6 @@ public class OrderJobsTest {
         return list.getCount();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Waits for a message dialog other than `before` and returns it. */
-    private static Dialog alertAfter(Dialog before) {
-        Host.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != before && d != null && d.isShowing() && d.findViewById(android.R.id.message) != null;
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Waits for a ticket dialog of this kind and returns the number of tickets or codes it lists. */
     private static int tickets(Class<? extends Dialog> kind) {
         Host.waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
@@ -106,31 +71,30 @@ public class OrderJobsTest {
 
     /** Taps cancel on the first order and confirms. */
     private static void cancelFirst(ListView list) {
-        Dialog before = ShadowDialog.getLatestDialog();
         row(list, 0).findViewById(R.id.cancel).performClick();
-        alertAfter(before).findViewById(android.R.id.button1).performClick();
-        Host.settle(600);
+        Host.alertOk();
+        Host.settle(400);
     }
 
     @Test
     public void ordersListDetailAndInvoice() {
-        Activity orders = open(logIn(), R.id.orderRecord);
+        Activity orders = Host.follow(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
         assertEquals(10, list.getCount());
-        assertEquals("訂單編號：E240513113", text(row(list, 0), R.id.orderNo));
+        assertEquals("訂單編號：E240513113", Host.text(row(list, 0).findViewById(R.id.orderNo)));
         Host.screenshot(orders, "orders-list");
 
         row(list, 4).findViewById(R.id.mores).performClick();
         Activity detail = Host.follow(orders);
         Host.waitFor(() -> detail.findViewById(R.id.order_multi_item).getVisibility() == View.VISIBLE);
-        assertEquals("E240509109", text(detail, R.id.Multi_OrderNoValue));
-        assertEquals("1090", text(detail, R.id.Multi_ProductSubTotalValue));
-        assertEquals("0", text(detail, R.id.Multi_ShippingInclFeeValue));
-        assertEquals("1090", text(detail, R.id.Multi_ItemCountValue));
-        assertEquals("請放管理室", text(detail, R.id.displayNoteValue));
+        assertEquals("E240509109", Host.text(detail, R.id.Multi_OrderNoValue));
+        assertEquals("1090", Host.text(detail, R.id.Multi_ProductSubTotalValue));
+        assertEquals("0", Host.text(detail, R.id.Multi_ShippingInclFeeValue));
+        assertEquals("1090", Host.text(detail, R.id.Multi_ItemCountValue));
+        assertEquals("請放管理室", Host.text(detail, R.id.displayNoteValue));
         Host.screenshot(detail, "orders-detail");
 
-        Activity invoice = open(detail, R.id.Multi_CheckInvoiceButton);
+        Activity invoice = Host.follow(detail, R.id.Multi_CheckInvoiceButton);
         ImageView image = invoice.findViewById(R.id.invoiceImage);
         assertEquals(300, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         Host.screenshot(invoice, "orders-invoice");
@@ -138,13 +102,13 @@ public class OrderJobsTest {
 
     @Test
     public void orderDeliveryOpensItsTickets() {
-        Activity orders = open(logIn(), R.id.orderRecord);
+        Activity orders = Host.follow(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
         row(list, 3).findViewById(R.id.diliver_info).performClick();
         Activity delivery = Host.follow(orders);
         ListView items = delivery.findViewById(R.id.listDelivery);
         assertEquals(11, items.getCount());
-        assertEquals("電子票券-已發送，點選查看票券", text(row(items, 0), R.id.delivery_text));
+        assertEquals("電子票券-已發送，點選查看票券", Host.text(row(items, 0).findViewById(R.id.delivery_text)));
         Host.screenshot(delivery, "orders-delivery");
 
         row(items, 0).findViewById(R.id.press_area).performClick();
@@ -155,12 +119,12 @@ public class OrderJobsTest {
 
     @Test
     public void payAnUnpaidOrderTogetherWithAnother() {
-        Activity orders = open(logIn(), R.id.orderRecord);
+        Activity orders = Host.follow(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
         row(list, 1).findViewById(R.id.mergePay).performClick();
         Activity merge = Host.follow(orders);
-        assertEquals("1", text(merge, R.id.txtOrder));
-        assertTrue(text(merge, R.id.consolidatedPrice).contains("970"));
+        assertEquals("1", Host.text(merge, R.id.txtOrder));
+        assertTrue(Host.text(merge, R.id.consolidatedPrice).contains("970"));
         Host.screenshot(merge, "orders-merge-pay");
 
         merge.findViewById(R.id.mergeLayout).performClick();
@@ -173,7 +137,7 @@ public class OrderJobsTest {
 
     @Test
     public void payAnUnpaidOrderAgain() {
-        Activity orders = open(logIn(), R.id.orderRecord);
+        Activity orders = Host.follow(logIn(), R.id.orderRecord);
         row(orders.findViewById(R.id.listOrder), 5).findViewById(R.id.mergePay).performClick();
         Activity card = Host.follow(orders);
         assertEquals("merge", card.getIntent().getStringExtra("transactionType"));
@@ -182,28 +146,28 @@ public class OrderJobsTest {
 
     @Test
     public void points() {
-        Activity points = open(logIn(), R.id.pointCenter);
-        assertEquals("210", text(points, R.id.awardedPoints));
-        assertEquals("120", text(points, R.id.realAwardPoints));
+        Activity points = Host.follow(logIn(), R.id.pointCenter);
+        assertEquals("210", Host.text(points, R.id.awardedPoints));
+        assertEquals("120", Host.text(points, R.id.realAwardPoints));
         assertEquals(5, ((ListView) points.findViewById(R.id.listPoint)).getCount());
         Host.screenshot(points, "points");
 
         ((TabLayout) points.findViewById(R.id.tabs)).getTabAt(1).select();
-        Host.waitFor(() -> text(points, R.id.awardedPoints).equals("2000"));
-        assertEquals("1200", text(points, R.id.realAwardPoints));
+        Host.waitFor(() -> Host.text(points, R.id.awardedPoints).equals("2000"));
+        assertEquals("1200", Host.text(points, R.id.realAwardPoints));
         assertEquals(2, ((ListView) points.findViewById(R.id.listTravelPoint)).getCount());
         Host.screenshot(points, "points-travel");
 
-        Activity expiring = open(points, R.id.earn_point);
+        Activity expiring = Host.follow(points, R.id.earn_point);
         ListView list = expiring.findViewById(R.id.event_point_list);
         Host.waitFor(() -> list.getCount() == 3);
-        assertEquals("2099-03-31", text(row(list, 0), R.id.expiration_date));
+        assertEquals("2099-03-31", Host.text(row(list, 0).findViewById(R.id.expiration_date)));
         Host.screenshot(expiring, "points-expiring");
     }
 
     @Test
     public void eTicketWallet() {
-        Activity wallet = open(logIn(), R.id.eTicketWallet);
+        Activity wallet = Host.follow(logIn(), R.id.eTicketWallet);
         ListView list = wallet.findViewById(R.id.listOrder);
         assertEquals(10, list.getCount());
         Host.screenshot(wallet, "etickets");
@@ -214,20 +178,20 @@ public class OrderJobsTest {
     @Test
     public void pagingStopsAtTheEnd() {
         Activity main = logIn();
-        ListView orders = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        ListView orders = Host.follow(main, R.id.orderRecord).findViewById(R.id.listOrder);
         assertEquals(13, scrollToEnd(orders));
         assertEquals(13, scrollToEnd(orders));
 
-        Activity points = open(main, R.id.pointCenter);
+        Activity points = Host.follow(main, R.id.pointCenter);
         ListView history = points.findViewById(R.id.listPoint);
         assertEquals(6, scrollToEnd(history));
         assertEquals(6, scrollToEnd(history));
-        ListView expiring = open(points, R.id.earn_point).findViewById(R.id.event_point_list);
+        ListView expiring = Host.follow(points, R.id.earn_point).findViewById(R.id.event_point_list);
         Host.waitFor(() -> expiring.getCount() == 3);
         assertEquals(4, scrollToEnd(expiring));
         assertEquals(4, scrollToEnd(expiring));
 
-        ListView tickets = open(main, R.id.eTicketWallet).findViewById(R.id.listOrder);
+        ListView tickets = Host.follow(main, R.id.eTicketWallet).findViewById(R.id.listOrder);
         assertEquals(11, scrollToEnd(tickets));
         assertEquals(11, scrollToEnd(tickets));
     }
@@ -235,21 +199,20 @@ public class OrderJobsTest {
     @Test
     public void cancellingTwiceGivesTheServersMessage() {
         Activity main = logIn();
-        ListView stale = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
-        ListView list = open(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        ListView stale = Host.follow(main, R.id.orderRecord).findViewById(R.id.listOrder);
+        ListView list = Host.follow(main, R.id.orderRecord).findViewById(R.id.listOrder);
         cancelFirst(list);
         View first = row(list, 0);
-        assertEquals("已取消", text(first, R.id.bill_status));
+        assertEquals("已取消", Host.text(first.findViewById(R.id.bill_status)));
         assertEquals(View.GONE, first.findViewById(R.id.cancel).getVisibility());
 
-        Dialog before = ShadowDialog.getLatestDialog();
         cancelFirst(stale);
-        assertEquals("訂單已取消(400)", text(alertAfter(before).getWindow().getDecorView(), android.R.id.message));
+        assertEquals("訂單已取消(400)", Host.alertMessage());
     }
 
     @Test
     public void anExpiredSessionGoesToLogIn() {
-        Activity orders = open(logIn(), R.id.orderRecord);
+        Activity orders = Host.follow(logIn(), R.id.orderRecord);
         Preferences.setInfo("serverKey", "expired");
         scrollToEnd(orders.findViewById(R.id.listOrder));
         assertTrue(Host.follow(orders) instanceof LoginActivity);

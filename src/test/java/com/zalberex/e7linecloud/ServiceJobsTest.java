@@ -9,20 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,9 +26,7 @@ import com.zalberex.e7linecloud.tools.SharePre;
 import com.zalberex.e7linecloud.view.MessagingService;
 import com.zalberex.e7linecloud.view.activity.CouponActivity;
 import com.zalberex.e7linecloud.view.activity.SelectActivity;
-import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 import com.zalberex.wrapper.util.Json;
-import com.zalberex.wrapper.util.Preferences;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,9 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +69,7 @@ public class ServiceJobsTest {
 
     /** The shown TextView with this text, or null. */
     private static TextView shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof TextView && v.isShown() && text.equals(Host.text(v))) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             TextView t = shown(((ViewGroup) v).getChildAt(i), text);
             if (t != null) return t;
@@ -96,43 +85,15 @@ public class ServiceJobsTest {
     private static Dialog dialog(String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView m = d.findViewById(android.R.id.message);
-            if (d.isShowing() && m != null && message.equals(m.getText().toString())) return d;
+            if (d.isShowing() && m != null && message.equals(Host.text(m))) return d;
         }
         return null;
     }
 
-    /** Saves a picture of a view (a dialog's window, say) as target/screens/NAME.png. */
-    private static void shot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Pauses and resumes MainActivity, as leaving it for another screen and coming back does. */
     private static void comeBack(Activity main) {
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(main);
-        in.callActivityOnResume(main);
-        Host.settle(500);
-    }
-
-    /** Logs in through the account tab's log-in screen and hands the result back. */
-    private static void logIn(Activity main, String user, String password) {
-        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
-        Host.settle(300);
-        main.findViewById(R.id.login).performClick();
-        Activity login = Host.follow(main);
-        ((EditText) login.findViewById(R.id.memberNo)).setText(user);
-        ((EditText) login.findViewById(R.id.userPassword)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        Host.waitFor(login::isFinishing);
-        Host.returnResult(login, main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Host.settle(300);
-        assertFalse(Preferences.getInfo("serverKey").isEmpty());
+        Host.reenter(main, () -> { });
+        Host.settle(400);
     }
 
     @Test
@@ -163,13 +124,12 @@ public class ServiceJobsTest {
         View card = Notification.Builder.recoverBuilder(product, detail).createBigContentView().apply(product, null);
         card.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
         card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
-        shot(card, "services-notification");
+        Host.screenshot(card, "services-notification");
     }
 
     @Test
     public void deviceTokenIsSentForTheMember() {
-        Activity main = Host.start();
-        logIn(main, "lin@example.com", "abc12345");
+        Activity main = Host.startLoggedIn("lin@example.com", "abc12345");
         comeBack(main);
         String token = SharePre.getString("userToken");
         assertFalse(token.isEmpty());
@@ -183,7 +143,7 @@ public class ServiceJobsTest {
         comeBack(main);
         String token = SharePre.getString("userToken");
         Host.waitFor(() -> token.equals(Host.SERVER.getDeviceToken("device:services-phone")));
-        logIn(main, "lin@example.com", "abc12345");
+        Host.logInOnAccountTab(main, "lin@example.com", "abc12345");
         comeBack(main);
         Host.settle(500);
         assertNotEquals(token, Host.SERVER.getDeviceToken("lin@example.com"));
@@ -196,7 +156,7 @@ public class ServiceJobsTest {
             Activity main = Host.start();
             String update = main.getString(R.string.update);
             Host.waitFor(() -> dialog(update) != null);
-            shot(dialog(update).getWindow().getDecorView(), "services-update-prompt");
+            Host.screenshot(dialog(update).getWindow().getDecorView(), "services-update-prompt");
             dialog(update).findViewById(android.R.id.button1).performClick();
             Host.settle(100);
             assertEquals("market://details?id=com.example.mobile", shadowOf(main).getNextStartedActivity().getDataString());
@@ -228,7 +188,7 @@ public class ServiceJobsTest {
         try {
             Host.start();
             Host.waitFor(() -> dialog("已有新版本，請至Play商店更新！") != null);
-            shot(dialog("已有新版本，請至Play商店更新！").getWindow().getDecorView(), "services-version-warning");
+            Host.screenshot(dialog("已有新版本，請至Play商店更新！").getWindow().getDecorView(), "services-version-warning");
         } finally {
             Host.SERVER.setMinimumAppVersion("");
         }

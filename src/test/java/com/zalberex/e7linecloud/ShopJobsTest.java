@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,28 +19,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalberex.e7linecloud.bean.Goods;
 import com.zalberex.e7linecloud.presenter.adapter.TabAdapter;
 import com.zalberex.e7linecloud.view.activity.GoodsDetailActivity;
-import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.e7linecloud.view.activity.MainActivity;
 import com.zalberex.e7linecloud.view.activity.ShoopingDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Issue 5: the start, the home tab, the products tab, search, product detail and add to cart, each
@@ -52,47 +44,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    /**
-     * The app keeps its local cart in one static database across tests, so each test starts with it
-     * empty, and after the requests of an earlier test have ended.
-     */
-    @Before
-    public void emptyLocalCart() {
-        requestsEnded();
-        E7lineApplication.goodsDao.deleteAll();
-        E7lineApplication.specDao.deleteAll();
-    }
-
     /** Waits for the app's queued requests: left over, they would run in the next test, without its log-in. */
     @After
     public void requestsEnded() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 2; i++) {
-            Host.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-            Host.settle(100);
-        }
+        Host.drainRequests();
     }
 
     // ---- the user's hands ----
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A tap, more than half a second after the last one (the app drops faster repeats). */
-    private static void tap(View v) {
-        sleep(520);
-        assertTrue(v.performClick());
-        Host.settle(40);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** A finger drawn down (dy > 0) or up across the view. */
     private static void drag(View v, float dy) {
@@ -124,38 +82,21 @@ public class ShopJobsTest {
         return ((Goods) list.getItemAtPosition(position)).getTitle();
     }
 
-    private static void indicator(Activity main, int tab) {
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(tab).performClick();
-        Host.settle(100);
-    }
-
-    /** Fills in the log-in screen that `from` opened and hands its result back. */
-    private static void logIn(Activity from, String user, String password) {
-        Activity login = Host.follow(from);
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.memberNo)).setText(user);
-        ((EditText) login.findViewById(R.id.userPassword)).setText(password);
-        tap(login.findViewById(R.id.login));
-        Host.waitFor(login::isFinishing);
-        Host.returnResult(login, from);
-        Host.settle(100);
-    }
-
     /** Home tab: taps the week banner's page `page` and returns the detail screen it opens. */
     private static Activity weekBannerDetail(Activity main, int page) {
         ViewPager week = main.findViewById(R.id.showWeekBanner);
         Host.waitFor(() -> week.getAdapter() != null);
         week.setCurrentItem(page, false);
         Host.settle(100);
-        tap(shown(week));
+        Host.tap(shown(week));
         Activity detail = Host.follow(main);
         Host.settle(300);
         return detail;
     }
 
     private static DialogFragment cartDialog(Activity detail, int button) {
-        tap(detail.findViewById(button));
-        return (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("ShoppingCartDialog");
+        Host.tap(detail.findViewById(button));
+        return Host.dialog(detail, "ShoppingCartDialog");
     }
 
     /** Picks the spec and the delivery tags and types the amount. */
@@ -172,15 +113,6 @@ public class ShopJobsTest {
         Host.settle(100);
     }
 
-    /** Back from the detail screen to the main one, which then resumes. */
-    private static void back(Activity detail, Activity main) {
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(detail.isFinishing());
-        Host.returnResult(detail, main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Host.settle(100);
-    }
-
     private static String badge(Activity main) {
         TextView badge = main.findViewById(R.id.badge_view);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
@@ -194,12 +126,12 @@ public class ShopJobsTest {
         assertEquals(MainActivity.class, main.getClass());
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertEquals("首頁", text(main, R.id.title));
+        assertEquals("首頁", Host.text(main, R.id.title));
         String[] titles = {"首頁", "商品", "購物車", "會員中心"};
         for (int i = 3; i >= 0; i--) {
-            indicator(main, i);
+            Host.tab(main, i);
             assertEquals(i, pager.getCurrentItem());
-            assertEquals(titles[i], text(main, R.id.title));
+            assertEquals(titles[i], Host.text(main, R.id.title));
         }
         assertEquals("", badge(main));
         Host.screenshot(main, "shop-start");
@@ -217,10 +149,10 @@ public class ShopJobsTest {
 
         Activity detail = weekBannerDetail(main, 0);
         assertTrue(detail instanceof GoodsDetailActivity);
-        assertEquals("無線藍牙耳機", text(detail, R.id.title));
-        assertEquals("1280", text(detail, R.id.listPrice));
-        assertEquals("$1980", text(detail, R.id.rePrice));
-        assertEquals("限時搶購", text(detail, R.id.title_toolbar));
+        assertEquals("無線藍牙耳機", Host.text(detail, R.id.title));
+        assertEquals("1280", Host.text(detail, R.id.listPrice));
+        assertEquals("$1980", Host.text(detail, R.id.rePrice));
+        assertEquals("限時搶購", Host.text(detail, R.id.title_toolbar));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buyEnable).getVisibility());
         Host.settle(1000);
         assertEquals(320, ((ImageView) detail.findViewById(R.id.smallPhoto)).getDrawable().getIntrinsicWidth());
@@ -235,7 +167,7 @@ public class ShopJobsTest {
     @Test
     public void productsTabListsACategoryAndOpensAProduct() {
         Activity main = Host.start();
-        indicator(main, 1);
+        Host.tab(main, 1);
         ListView list = shown(categories(main)).findViewById(R.id.listGoods);
         Host.waitFor(() -> list.getCount() == 4);
         assertEquals("無線藍牙耳機", title(list, 0));
@@ -248,22 +180,22 @@ public class ShopJobsTest {
         Host.waitFor(() -> list.getCount() == 2);
         list.setSelection(1);
         Host.settle(100);
-        sleep(520);
+        Host.tapGap();
         list.performItemClick(list.getChildAt(0), 1, 1);
         Activity detail = Host.follow(main);
-        assertEquals("北歐風檯燈", text(detail, R.id.title));
+        assertEquals("北歐風檯燈", Host.text(detail, R.id.title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buyDisable).getVisibility());
-        assertEquals("已售完", text(detail, R.id.notBuy));
+        assertEquals("已售完", Host.text(detail, R.id.notBuy));
     }
 
     @Test
     public void searchShowsKeywordsAndFindsProducts() {
         Activity main = Host.start();
-        indicator(main, 1);
-        tap(main.findViewById(R.id.search));
+        Host.tab(main, 1);
+        Host.tap(main.findViewById(R.id.search));
         GridView keywords = main.findViewById(R.id.gridSearch);
         Host.waitFor(() -> keywords.getCount() == 3);
-        assertEquals("搜尋商品", text(main, R.id.title));
+        assertEquals("搜尋商品", Host.text(main, R.id.title));
         Host.screenshot(main, "shop-search");
 
         keywords.performItemClick(keywords.getChildAt(1), 1, 1);
@@ -281,8 +213,8 @@ public class ShopJobsTest {
         Host.waitFor(() -> results.getChildCount() == 2);
         RecyclerView second = results.getChildAt(1).findViewById(R.id.listKeyGoods);
         assertEquals("無線藍牙耳機", ((TextView) second.getChildAt(0).findViewById(R.id.title)).getText());
-        tap(second.getChildAt(0));
-        assertEquals("無線藍牙耳機", text(Host.follow(main), R.id.title));
+        Host.tap(second.getChildAt(0));
+        assertEquals("無線藍牙耳機", Host.text(Host.follow(main), R.id.title));
     }
 
     @Test
@@ -292,16 +224,16 @@ public class ShopJobsTest {
         DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
         choose(dialog, 1, 0, "1");
         dialog.getView().findViewById(R.id.add_amount).performClick();
-        assertEquals("2", ((EditText) dialog.getView().findViewById(R.id.amount)).getText().toString());
+        assertEquals("2", Host.text(dialog.getView().findViewById(R.id.amount)));
         send(dialog);
-        logIn(detail, "shop@example.com", "shop1234");
+        Host.logIn(detail, "shop@example.com", "shop1234");
 
         send(dialog);
         Host.waitFor(() -> !dialog.isAdded());
         assertEquals("已加入購物車", ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText());
         assertEquals(1, E7lineApplication.goodsDao.selectCount());
         assertEquals(2, E7lineApplication.goodsDao.checkGoodSpec("M", "H", "M1", "S2"));
-        back(detail, main);
+        Host.pressBack(detail, main);
         assertEquals("1", badge(main));
         Host.screenshot(main, "shop-badge");
     }
@@ -311,7 +243,7 @@ public class ShopJobsTest {
     @Test
     public void productListPagesAtItsEndAndRefreshesFromTheStart() {
         Activity main = Host.start();
-        indicator(main, 1);
+        Host.tab(main, 1);
         ListView list = shown(categories(main)).findViewById(R.id.listGoods);
         Host.waitFor(() -> list.getCount() == 4);
         drag(list, -300);
@@ -344,7 +276,7 @@ public class ShopJobsTest {
     @Test
     public void memberOnlyCategoriesShowTheLogInOverlayUntilLoggedIn() {
         Activity main = Host.start();
-        tap(main.findViewById(R.id.customButtonWelfareClub));
+        Host.tap(main.findViewById(R.id.customButtonWelfareClub));
         ViewPager categories = categories(main);
         assertEquals(1, categories.getCurrentItem());
         assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
@@ -353,7 +285,7 @@ public class ShopJobsTest {
         Host.settle(100);
         assertTrue(shown(categories).findViewById(R.id.tologin).isShown());
 
-        tap(main.findViewById(R.id.search));
+        Host.tap(main.findViewById(R.id.search));
         EditText keyword = main.findViewById(R.id.keyWord);
         keyword.setText("米");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -364,12 +296,12 @@ public class ShopJobsTest {
         Host.waitFor(() -> shown(found).findViewById(R.id.txtHow) != null);
         assertEquals("此分類共有1項商品，請先登入會員再瀏覽", ((TextView) shown(found).findViewById(R.id.txtHow)).getText());
 
-        tap(shown(found).findViewById(R.id.tologin));
-        logIn(main, "shop@example.com", "shop1234");
+        Host.tap(shown(found).findViewById(R.id.tologin));
+        Host.logIn(main, "shop@example.com", "shop1234");
         RecyclerView rice = shown(found).findViewById(R.id.listKeyGoods);
         Host.waitFor(() -> rice.getAdapter().getItemCount() == 1 && shown(found).findViewById(R.id.txtHow) == null);
-        requestsEnded();
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.drainRequests();
+        Host.pressBack(main);
         Host.waitFor(() -> shown(categories).findViewById(R.id.no_activity_layout).getVisibility() == View.VISIBLE);
         assertNull(shown(categories).findViewById(R.id.tologin));
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -387,7 +319,7 @@ public class ShopJobsTest {
         assertEquals("請選擇商品規格", ShadowToast.getTextOfLatestToast());
         choose(dialog, 0, 0, "1");
         send(dialog);
-        logIn(detail, "shop@example.com", "shop1234");
+        Host.logIn(detail, "shop@example.com", "shop1234");
         send(dialog);
         Host.waitFor(() -> !dialog.isAdded());
 
@@ -403,7 +335,7 @@ public class ShopJobsTest {
         choose(other, 1, 0, "1");
         send(other);
         Host.waitFor(() -> !other.isAdded());
-        back(detail, main);
+        Host.pressBack(detail, main);
         assertEquals("2", badge(main));
 
         Activity buyNow = weekBannerDetail(main, 0);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,53 +18,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalberex.e7linecloud.bean.StoreDiscount;
 import com.zalberex.e7linecloud.view.activity.TravelGuildPage;
 import com.zalberex.e7linecloud.view.activity.TravelPointInfoPage;
-import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelStoreJobsTest {
-
-    /** Starts the app and logs in as the seed member from the account tab; MainActivity stays on that tab. */
-    private static Activity logIn() {
-        Activity main = Host.start();
-        Host.settle(500);
-        tab(main, 3);
-        main.findViewById(R.id.login).performClick();
-        Activity login = Host.follow(main);
-        ((EditText) login.findViewById(R.id.memberNo)).setText("A1234567");
-        ((EditText) login.findViewById(R.id.userPassword)).setText("pass1234");
-        login.findViewById(R.id.login).performClick();
-        Host.waitFor(login::isFinishing);
-        Host.returnResult(login, main);
-        Host.settle(300);
-        return main;
-    }
-
-    private static void tab(Activity main, int i) {
-        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(i).performClick();
-        Host.settle(300);
-    }
-
-    /** Taps a view after a pause, as a user would (the screens ignore taps closer than half a second). */
-    private static void tap(Activity a, int id) {
-        Host.settle(600);
-        a.findViewById(id).performClick();
-    }
 
     /** Plays the WebView's part: asks the page's client for its start URL and returns the page it got. */
     private static String webPage(Activity web) {
@@ -76,39 +45,33 @@ public class TravelStoreJobsTest {
 
     @Test
     public void travelGuideAgenciesOrdersAndPoints() {
-        Activity main = logIn();
-        main.findViewById(R.id.travelServices).performClick();
-        Activity guild = Host.follow(main);
+        Activity main = Host.startLoggedIn("A1234567", "pass1234");
+        Activity guild = Host.follow(main, R.id.travelServices);
         RecyclerView grid = guild.findViewById(R.id.homeRecyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
         String page = webPage(Host.follow(guild));
         assertTrue(page, page.contains("agency: skytour") && page.contains("link: home"));
 
-        tap(guild, R.id.textView_order);
-        Activity orders = Host.follow(guild);
+        Activity orders = Host.follow(guild, R.id.textView_order);
         ListView list = orders.findViewById(R.id.listOrder2);
         assertEquals(2, list.getAdapter().getCount());
-        Host.settle(600);
-        list.getChildAt(0).findViewById(R.id.diliver_info).performClick();
+        Host.tap(list.getChildAt(0).findViewById(R.id.diliver_info));
         page = webPage(Host.follow(orders));
         assertTrue(page, page.contains("agency: skytour") && page.contains("orderNo: SK20240210"));
 
-        tap(guild, R.id.textView_point);
-        assertTrue(Host.follow(guild) instanceof TravelPointInfoPage);
+        assertTrue(Host.follow(guild, R.id.textView_point) instanceof TravelPointInfoPage);
 
-        tab(main, 0);
-        main.findViewById(R.id.customButtonTravel).performClick();
-        assertTrue(Host.follow(main) instanceof TravelGuildPage);
+        Host.tab(main, 0);
+        assertTrue(Host.follow(main, R.id.customButtonTravel) instanceof TravelGuildPage);
     }
 
     /** Logs in, opens the store list from the home tab and gives the phone a fix near the second store. */
     private static Activity openStores() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity main = logIn();
-        tab(main, 0);
-        main.findViewById(R.id.customButtonSpecialStore).performClick();
-        Activity stores = Host.follow(main);
+        Activity main = Host.startLoggedIn("A1234567", "pass1234");
+        Host.tab(main, 0);
+        Activity stores = Host.follow(main, R.id.customButtonSpecialStore);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(25.0478);
         here.setLongitude(121.517);
@@ -146,7 +109,7 @@ public class TravelStoreJobsTest {
         Host.waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("小巷咖啡館;山海健身房;晨光眼鏡行;暖暖火鍋;", names(list));
 
-        Host.settle(600);
+        Host.tapGap();
         shadowOf(list).performItemClick(0);
         Activity detail = Host.follow(stores);
         TextView phone = detail.findViewById(R.id.storePhone);
@@ -157,10 +120,9 @@ public class TravelStoreJobsTest {
         assertEquals("tel:02-27220001", dial.getData().toString());
         detail.findViewById(R.id.icon_map).performClick();
         assertEquals("geo:0,0?q=台北市信義區松高路11號", shadowOf(detail).getNextStartedActivity().getData().toString());
-        detail.findViewById(R.id.useDiscount).performClick();
-        Activity voucher = Host.follow(detail);
-        assertEquals("小巷咖啡館", ((TextView) voucher.findViewById(R.id.discountStore)).getText().toString());
-        assertTrue(((TextView) voucher.findViewById(R.id.discountMember)).getText().toString().endsWith("王小明"));
+        Activity voucher = Host.follow(detail, R.id.useDiscount);
+        assertEquals("小巷咖啡館", Host.text(voucher, R.id.discountStore));
+        assertTrue(Host.text(voucher, R.id.discountMember).endsWith("王小明"));
     }
 
     @Test
@@ -176,22 +138,21 @@ public class TravelStoreJobsTest {
         Host.waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals("山海健身房;晨光眼鏡行;小巷咖啡館;", names(list));
         assertEquals("0 m", ((StoreDiscount) list.getAdapter().getItem(0)).getDistance());
-        assertEquals("", ((EditText) stores.findViewById(R.id.user_input)).getText().toString());
+        assertEquals("", Host.text(stores, R.id.user_input));
     }
 
     @Test
     public void aboutTextsFaqAndContactUs() throws Exception {
-        Activity main = logIn();
-        main.findViewById(R.id.about).performClick();
-        Activity about = Host.follow(main);
+        Activity main = Host.startLoggedIn("A1234567", "pass1234");
+        Activity about = Host.follow(main, R.id.about);
         ListView items = about.findViewById(R.id.listAbout);
         shadowOf(items).performItemClick(0);
         Activity image = Host.follow(about);
-        assertEquals(image.getString(R.string.about_e7line), ((TextView) image.findViewById(R.id.title_toolbar)).getText().toString());
+        assertEquals(image.getString(R.string.about_e7line), Host.text(image, R.id.title_toolbar));
         assertNotNull(((ImageView) image.findViewById(R.id.contentImage)).getDrawable());
         shadowOf(items).performItemClick(2);
         Activity text = Host.follow(about);
-        assertEquals(text.getString(R.string.private_content), ((TextView) text.findViewById(R.id.contentBody)).getText().toString());
+        assertEquals(text.getString(R.string.private_content), Host.text(text, R.id.contentBody));
 
         shadowOf(items).performItemClick(3);
         Activity faq = Host.follow(about);
@@ -199,32 +160,29 @@ public class TravelStoreJobsTest {
         Host.waitFor(() -> questions.getAdapter() != null);
         shadowOf(questions).performItemClick(1);
         Activity answer = Host.follow(faq);
-        assertEquals("訂單可以取消嗎？", ((TextView) answer.findViewById(R.id.contentTitle)).getText().toString());
+        assertEquals("訂單可以取消嗎？", Host.text(answer, R.id.contentTitle));
 
         shadowOf(items).performItemClick(4);
         Activity contact = Host.follow(about);
-        assertEquals("王小明", ((EditText) contact.findViewById(R.id.userName)).getText().toString());
+        assertEquals("王小明", Host.text(contact, R.id.userName));
         ((EditText) contact.findViewById(R.id.feedBackContent)).setText("旅遊點數怎麼用？");
         int before = Host.SERVER.getContactMessages().size();
         contact.findViewById(R.id.send).performClick();
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Host.alert();
         List<JSONObject> sent = Host.SERVER.getContactMessages();
         assertEquals(before + 1, sent.size());
         JSONObject last = sent.get(before);
         assertEquals("旅遊點數怎麼用？", last.getString("feedBackContent"));
         assertEquals("A1234567", last.getString("memberNo"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle(300);
+        Host.alertOk();
         assertTrue(contact.isFinishing());
     }
 
     @Test
     public void contactMessageLeftEmptyIsCaught() {
         Activity main = Host.start();
-        Host.settle(500);
-        tab(main, 3);
-        main.findViewById(R.id.about).performClick();
-        Activity about = Host.follow(main);
+        Host.tab(main, 3);
+        Activity about = Host.follow(main, R.id.about);
         shadowOf((ListView) about.findViewById(R.id.listAbout)).performItemClick(4);
         Activity contact = Host.follow(about);
         ((EditText) contact.findViewById(R.id.userName)).setText("陳小華");

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalberex.e7linecloud.Api;
@@ -28,7 +26,6 @@ import com.zalberex.e7linecloud.bean.impl.ProductImpl;
 import com.zalberex.e7linecloud.bean.impl.ShoopingCarDetailImpl;
 import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.e7linecloud.view.activity.QAndAActivity;
-import com.zalberex.e7linecloud.view.common.AlphaIndicator;
 import com.zalberex.wrapper.binding.DataBinding;
 import com.zalberex.wrapper.connection.AsyncTasks;
 import com.zalberex.wrapper.connection.HttpUrl.ConnHttpUrl;
@@ -40,7 +37,6 @@ import com.zalberex.wrapper.util.Preferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -99,12 +95,6 @@ public class FrameworkTest {
         return r.got;
     }
 
-    private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView t = d == null ? null : d.findViewById(android.R.id.message);
-        return t == null ? "" : t.getText().toString();
-    }
-
     @Test
     public void statusCodesReachTheirCallbacks() throws IOException {
         Host.start();
@@ -143,7 +133,7 @@ public class FrameworkTest {
             public void successful(String result) {
             }
         }, api(Api.User), false, false);
-        Host.waitFor(() -> dialogMessage().equals("請重新登入(401)"));
+        assertEquals("請重新登入(401)", Host.alertMessage());
     }
 
     @Test
@@ -185,17 +175,16 @@ public class FrameworkTest {
         ((EditText) login.findViewById(R.id.memberNo)).setText("A1234567");
         assertEquals("A1234567", user.getMemberNo());
         user.setUserPassword("pass1234");
-        assertEquals("pass1234", ((EditText) login.findViewById(R.id.userPassword)).getText().toString());
+        assertEquals("pass1234", Host.text(login, R.id.userPassword));
     }
 
     @Test
     public void annotatedHandlersAreBoundById() {
         Activity main = Host.start();
         // @OnClick on a fragment of the pager: the account tab's About row.
-        ((AlphaIndicator) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
+        Host.tab(main, 3);
         Host.waitFor(() -> main.findViewById(R.id.about).isShown());
-        main.findViewById(R.id.about).performClick();
-        Activity about = Host.follow(main);
+        Activity about = Host.follow(main, R.id.about);
         // @OnItemClick on an activity's list: the Q&A row opens the FAQ.
         ListView list = about.findViewById(R.id.listAbout);
         list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
