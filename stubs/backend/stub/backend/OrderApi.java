@@ -192,7 +192,7 @@ class OrderApi {
                 "subTotalPrice", String.valueOf(o.getInt("subtotal")), "hasETicket", ticket,
                 "availablePoints", String.valueOf(StubServer.points(s.member(o.getString("memberNo")))),
                 "processingFee", String.valueOf(o.getInt("processingFee")), "shippingFee", String.valueOf(o.getInt("shippingFee")),
-                "totalFinalPrice", String.valueOf(paid(o) ? 0 : o.getInt("total")),
+                "totalFinalPrice", String.valueOf(o.getInt("total")),
                 "linepayUrl", linePay ? s.base + "/linepay/pay?orderNo=" + o.getString("orderNo") : "");
     }
 

@@ -15,7 +15,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -105,19 +107,36 @@ class Pages {
         return StubServer.find(s.data.getJSONArray("orders"), "orderNo", no.isEmpty() ? detail.optString("newOrderNo") : no);
     }
 
-    /** ChinaTrustActivity posts the order JSON here and then calls getOrderNo() and getValue() through ExtOrder/ExtObj. */
+    /**
+     * ChinaTrustActivity posts the order JSON here (a merged payment also lists the other orders in checkoutOrderList)
+     * and then calls getOrderNo() and getValue() through ExtOrder/ExtObj. The page asks for every order's total.
+     */
     private String cardGateway(String body) throws JSONException {
         JSONObject o;
+        List<JSONObject> orders = new ArrayList<>();
         try {
-            o = order(new JSONObject(body.trim()));
+            JSONObject detail = new JSONObject(body.trim());
+            o = order(detail);
+            if (o != null) orders.add(o);
+            JSONArray merged = detail.optJSONArray("checkoutOrderList");
+            for (int i = 0; o != null && merged != null && i < merged.length(); i++) {
+                JSONObject m = StubServer.find(s.data.getJSONArray("orders"), "orderNo", merged.getJSONObject(i).optString("orderNo"));
+                if (m != null && !orders.contains(m) && m.getString("memberNo").equals(o.getString("memberNo"))) orders.add(m);
+            }
         } catch (JSONException e) {
             o = null;
+            orders.clear();
         }
-        if (o != null && s.paymentsApproved && "0".equals(o.getString("orderState"))) OrderApi.markPaid(o);
-        boolean paid = o != null && OrderApi.paid(o);
+        boolean paid = o != null;
+        int total = 0;
+        for (JSONObject m : orders) {
+            if (s.paymentsApproved && "0".equals(m.getString("orderState"))) OrderApi.markPaid(m);
+            paid &= OrderApi.paid(m);
+            total += m.getInt("total");
+        }
         String no = o == null ? "" : o.getString("orderNo");
         return page("信用卡付款", "<h3>信用卡付款（測試閘道）</h3>"
-                + (o == null ? "<p>查無訂單</p>" : "<p>訂單編號：" + esc(no) + "</p><p>金額：NT$ " + o.getInt("total") + "</p>")
+                + (o == null ? "<p>查無訂單</p>" : "<p>訂單編號：" + esc(no) + "</p><p>金額：NT$ " + total + "</p>")
                 + "<p id=\"result\">付款結果：" + (paid ? "已付款" : "未付款") + "</p>"
                 + "<script>function getOrderNo(){return \"" + esc(no) + "\";}function getValue(){return \"" + paid + "\";}</script>");
     }

@@ -320,13 +320,15 @@ class ShopApi {
 
     private JSONObject sendInfo(JSONObject m, String deliveryCode) throws JSONException {
         JSONObject o = s.org(m.getString("orgID"));
+        JSONObject department = StubServer.find(o.getJSONArray("departmentList"), "departmentID", m.optString("departmentID"));
         JSONArray storeTypes = new JSONArray();
         if ("P".equals(deliveryCode)) {
             storeTypes.put(obj("value", "familyStore", "text", "全家便利商店")).put(obj("value", "hilifeStore", "text", "萊爾富便利商店"));
         }
         return obj("realName", m.getString("realName"), "userMobile", m.optString("mobile"), "userContactTEL", m.optString("contactPhone"),
                 "networkPhone", m.optString("networkPhone"), "userEmail", m.optString("userEMail"), "invoiceOfficeNo", "",
-                "userAddress", m.optString("userAddress"), "remark", "", "storeID", "", "storeName", "", "storeAddress", "",
+                "userAddress", m.optString("userAddress"), "department", department == null ? "" : department.getString("departmentAddress"),
+                "remark", "", "storeID", "", "storeName", "", "storeAddress", "",
                 "sogoIdentify", "", "sogoMobile", "", "sogoInfoRequired", false,
                 // "0" needs the buyer's tax ID (ReceiptActivity shows the list last first, so "1" is the default)
                 "invoiceTypeList", new JSONArray().put(obj("invoiceTypeID", "0", "invoiceTypeTitle", "三聯式電子發票"))

@@ -202,6 +202,7 @@ public class CheckoutJobsTest {
         Host.tab(main, 2);
         Host.tap(main.findViewById(R.id.ShoppingFragmanet_Walfare_Area));
         Activity receipt = next(openCart(R.id.Enterprise_Distribution));
+        assertEquals("台北市信義區松仁路100號", Host.text(receipt, R.id.department));
         Host.tap(receipt.findViewById(R.id.department));
         AlertDialog departments = (AlertDialog) ShadowDialog.getLatestDialog();
         ((ListView) departments.findViewById(R.id.listViewItems)).performItemClick(null, 1, 0);
@@ -225,6 +226,7 @@ public class CheckoutJobsTest {
         assertEquals("薪資扣款", payMethod(pay));
         Activity finish = next(pay);
         JSONObject order = Host.SERVER.getOrder(orderNo(finish, "Data"));
+        assertEquals("NT." + order.getInt("total"), Host.text(finish, R.id.totalFinalPrice));
         assertEquals("F3", order.getString("floorID"));
         assertEquals(before, order.getInt("pointsUsed"));
         assertEquals("", order.getString("couponCode"));
@@ -359,7 +361,7 @@ public class CheckoutJobsTest {
      * Plays the card page in ChinaTrustActivity's WebView (which runs no JS here): posts what the app posts,
      * then hands the page's getOrderNo() and getValue() to the JS bridges, as the page does.
      */
-    private static String cardGatewayAnswers(Activity card) throws Exception {
+    static String cardGatewayAnswers(Activity card) throws Exception {
         String url = ReflectionHelpers.getField(card, "payUrl");
         String page = http(url, Json.getInstance().voToStringEmpty((ShoopingCarDetail) card.getIntent().getSerializableExtra("Data")));
         WebView web = card.findViewById(R.id.webView);

@@ -19,12 +19,15 @@ import com.zalberex.e7linecloud.view.activity.ChinaTrustActivity;
 import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.e7linecloud.view.common.ETicketHintDialog;
 import com.zalberex.e7linecloud.view.common.ETicketOrderDialog;
+import com.zalberex.wrapper.util.Json;
 import com.zalberex.wrapper.util.Preferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Orders, points and e-tickets (issue 8), as the member orders@example.com, whose seeded orders
@@ -34,6 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    @After
+    public void unapprove() {
+        Host.SERVER.setPaymentsApproved(false);
+    }
 
     /** Starts the app and logs in through the account tab; returns MainActivity on that tab. */
     private static Activity logIn() {
@@ -104,6 +112,13 @@ public class OrderJobsTest {
     public void orderDeliveryOpensItsTickets() {
         Activity orders = Host.follow(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
+        // leaving the card page of an unpaid order refreshes the list, which keeps each order's ship type
+        row(list, 5).findViewById(R.id.mergePay).performClick();
+        Activity card = Host.follow(orders);
+        Host.pressBack(card);
+        Host.alertOk();
+        Host.returnResult(card, orders);
+        Host.drainRequests();
         row(list, 3).findViewById(R.id.diliver_info).performClick();
         Activity delivery = Host.follow(orders);
         ListView items = delivery.findViewById(R.id.listDelivery);
@@ -118,7 +133,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payAnUnpaidOrderTogetherWithAnother() {
+    public void payAnUnpaidOrderTogetherWithAnother() throws Exception {
         Activity orders = Host.follow(logIn(), R.id.orderRecord);
         ListView list = orders.findViewById(R.id.listOrder);
         row(list, 1).findViewById(R.id.mergePay).performClick();
@@ -133,6 +148,14 @@ public class OrderJobsTest {
         ShoopingCarDetail vo = (ShoopingCarDetail) card.getIntent().getSerializableExtra("Data");
         assertEquals("E240512112", vo.getNewOrderNo());
         assertEquals("E240511111", vo.getCheckoutOrderList().get(0).getOrderNo());
+        // the card page asks for both orders: unpaid until the gateway approves, then both paid
+        String[] both = {"E240512112", "E240511111"};
+        String page = CheckoutJobsTest.http(ReflectionHelpers.getField(card, "payUrl"), Json.getInstance().voToStringEmpty(vo));
+        assertTrue(page.contains("NT$ 970"));
+        for (String no : both) assertEquals("0", Host.SERVER.getOrder(no).getString("ifCompletePayment"));
+        Host.SERVER.setPaymentsApproved(true);
+        assertTrue(CheckoutJobsTest.cardGatewayAnswers(card).contains("已付款"));
+        for (String no : both) assertEquals("1", Host.SERVER.getOrder(no).getString("ifCompletePayment"));
     }
 
     @Test

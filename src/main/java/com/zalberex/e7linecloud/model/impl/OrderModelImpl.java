@@ -253,6 +253,7 @@ public class OrderModelImpl implements OrderModel {
                                 order.setDiscountText(_object.optString("discountText"));
                                 order.setItemCount(_object.optString("itemCount"));
                                 order.setFirstItemImage(_object.optString("firstItemImage"));
+                                order.setShipType(_object.optString("shipType"));
                                 return order;
                             }
                         });

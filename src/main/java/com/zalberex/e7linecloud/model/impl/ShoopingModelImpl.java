@@ -353,6 +353,7 @@ public class ShoopingModelImpl implements ShoopingModel {
                     sendInfo.setUserEmail(jsonObject.optString("userEmail"));
                     sendInfo.setInvoiceOfficeNo(jsonObject.optString("invoiceOfficeNo"));
                     sendInfo.setUserAddress(jsonObject.optString("userAddress"));
+                    sendInfo.setDepartment(jsonObject.optString("department"));
                     sendInfo.setRemark(jsonObject.optString("remark"));
                     sendInfo.setStoreID(jsonObject.optString("storeID"));
                     sendInfo.setStoreName(jsonObject.optString("storeName"));
