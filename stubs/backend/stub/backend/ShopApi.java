@@ -109,9 +109,9 @@ class ShopApi {
         if (keyword.isEmpty()) throw bad("請輸入關鍵字");
         JSONObject m = r.member();
         JSONArray categories = new JSONArray();
-        // Every category is listed: C's matches are counted for visitors but listed only after log-in,
-        // W lists nothing for members of a company without welfare.
-        for (String c : new String[]{"M", "C", "W", "E"}) {
+        // The categories that the app's search results show, in their order: C's matches are counted
+        // for visitors but listed only after log-in, W lists nothing for members of a company without welfare.
+        for (String c : new String[]{"M", "C", "W"}) {
             JSONArray found = new JSONArray();
             for (JSONObject p : StubServer.list(s.data.getJSONArray("products"))) {
                 if (p.getString("category").equals(c) && p.getString("title").toLowerCase().contains(keyword)) found.put(goods(p));

@@ -15,11 +15,13 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zalberex.e7linecloud.bean.Goods;
 import com.zalberex.e7linecloud.bean.impl.ProductImpl;
 import com.zalberex.e7linecloud.bean.impl.ShoopingCarDetailImpl;
 import com.zalberex.e7linecloud.tools.SharePre;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,9 +106,14 @@ public class ServiceJobsTest {
         Activity product = tap(detail);
         Host.waitFor(() -> shows(product, "無線藍牙耳機"));
 
-        Activity list = tap(push("List", "{\"category\":\"M\",\"subCategoryID\":\"M01\"}"));
-        Host.waitFor(() -> shows(list, "3C家電") && shown(list.getWindow().getDecorView(), "3C家電").isSelected());
+        Activity list = tap(push("List", "{\"category\":\"M\",\"subCategoryID\":\"M02\"}"));
+        Host.waitFor(() -> shows(list, "居家生活") && shown(list.getWindow().getDecorView(), "居家生活").isSelected());
         assertEquals(1, ((ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        Host.drainRequests();
+        ListView goods = list.findViewById(R.id.listGoods);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < goods.getCount(); i++) titles.add(((Goods) goods.getItemAtPosition(i)).getTitle());
+        assertEquals(Arrays.asList("手沖咖啡禮盒", "不鏽鋼保溫瓶", "有機綜合堅果"), titles);
 
         Activity search = tap(push("Search", "{\"keyword\":\"咖啡\"}"));
         Host.waitFor(() -> shows(search, "手沖咖啡禮盒"));

@@ -152,6 +152,7 @@ public class ShopJobsTest {
         assertEquals("無線藍牙耳機", Host.text(detail, R.id.title));
         assertEquals("1280", Host.text(detail, R.id.listPrice));
         assertEquals("$1980", Host.text(detail, R.id.rePrice));
+        assertEquals("6.5折", Host.text(detail, R.id.discountRate));
         assertEquals("限時搶購", Host.text(detail, R.id.title_toolbar));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buyEnable).getVisibility());
         Host.settle(1000);
@@ -207,6 +208,10 @@ public class ShopJobsTest {
         assertEquals("手沖咖啡禮盒", ((TextView) found.getChildAt(0).findViewById(R.id.title)).getText());
 
         EditText keyword = main.findViewById(R.id.keyWord);
+        keyword.setText("");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("請輸入關鍵字(400)", Host.alertMessage());
+        Host.alertOk();
         keyword.setText("耳機");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewGroup results = main.findViewById(R.id.keyWordLayout);

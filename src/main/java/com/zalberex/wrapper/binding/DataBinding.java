@@ -1,5 +1,6 @@
 package com.zalberex.wrapper.binding;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -80,8 +81,8 @@ public class DataBinding {
     }
 
     /**
-     * The TextView for a property: the view object's field of that name, else root's view with
-     * the id of that name.
+     * The TextView for a property: the view object's field of that name, else the view with the
+     * id of that name in root (or in the activity that is the view object).
      */
     private TextView textView(String name){
         View found = null;
@@ -92,9 +93,10 @@ public class DataBinding {
         } catch (NoSuchFieldException | IllegalAccessException e) {
             // no such field: try the root below
         }
-        if (found == null && root != null) {
+        View from = root != null ? root : view instanceof Activity ? ((Activity) view).getWindow().getDecorView() : null;
+        if (found == null && from != null) {
             int id = AppApplication.viewId(name);
-            if (id != 0) found = root.findViewById(id);
+            if (id != 0) found = from.findViewById(id);
         }
         return found instanceof TextView ? (TextView) found : null;
     }

@@ -151,9 +151,8 @@ public class KeyWordModelImpl implements KeyWordModel {
 			}
 			@Override
 			public void clientError(String[] errorContent) throws JSONException {
-				// Only an alert is shown; the presenter gets no callback for a client error on
-				// search.
 				E7lineApplication.Warning(new JSONObject(errorContent[1]).getString("Message") + "(" + errorContent[0] + ")", null);
+				presenter.modelSuccess(Api.ClientError, errorContent[0]);
 			}
 		}, new ConnHttpUrl() {
 			

@@ -158,16 +158,19 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
                     }else{
                         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
                     }
-                    // Tabs are built only once, so later responses do not add duplicates. If
-                    // several IDs match defaultSelect, the last match wins.
+                    // Tabs are built only once, so later responses do not add duplicates.
                     if(tabs.getTabCount() == 0){
                         for (int i = 0; i < subData.size(); i++) {
-                            if(subData.get(i).getSubCategoryID().equals(defaultSelect)){
-                                defaultTab = i;
-                            }
                             TabLayout.Tab tab1 = tabs.newTab();
                             tab1.setText(subData.get(i).getSubCategoryName());
                             tabs.addTab(tab1);
+                        }
+                    }
+                    // The default tab is looked up on every response, also when the tabs were
+                    // built before. If several IDs match defaultSelect, the last match wins.
+                    for (int i = 0; i < tabs.getTabCount(); i++) {
+                        if(subData.get(i).getSubCategoryID().equals(defaultSelect)){
+                            defaultTab = i;
                         }
                     }
                     if(subData.size() > 0){
@@ -215,12 +218,9 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
                     if(this.data != null) {
                         this.data.clear();
                     }
-                    this.data = null;
-                    // this.data becomes a new list, so the adapter must be pointed at it. Later
-                    // presenter calls pass this new field.
-                    this.data = Tools.removeDuplicate(tmp);
-
-                    adapter.setData(this.data);
+                    // this.data stays the list that the adapter draws and that every request
+                    // fills; setData refills it with the unique rows.
+                    adapter.setData(Tools.removeDuplicate(tmp));
                     // Posted, so the refresh runs after this callback returns.
                     listGoods.postDelayed(new Runnable() {
                         @Override
