@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.zalberex.e7linecloud.bean.UserInfo;
 import com.zalberex.e7linecloud.view.activity.LoginActivity;
 import com.zalberex.wrapper.connection.RequestHandle;
 import com.zalberex.wrapper.util.Preferences;
@@ -162,11 +164,17 @@ public class AccountJobsTest {
         assertEquals("李資料", Host.text(a[1], R.id.realName));
         Host.screenshot(a[1], "account-profile");
         type(a[1].findViewById(R.id.mobile), "0933444555");
+        // department D2 lacks the member's floor F1
+        ((Spinner) a[1].findViewById(R.id.department)).setSelection(1);
+        Host.settle(100);
         a[1].findViewById(R.id.send).performClick();
         assertEquals(a[1].getString(R.string.success_write), Host.alertMessage());
         Host.alertOk();
         assertTrue(a[1].isFinishing());
-        assertEquals("0933444555", Host.text(Host.follow(a[0], R.id.userInfo), R.id.mobile));
+        Activity again = Host.follow(a[0], R.id.userInfo);
+        assertEquals("0933444555", Host.text(again, R.id.mobile));
+        UserInfo saved = (UserInfo) again.getIntent().getSerializableExtra("Data");
+        assertEquals("D2/F3", saved.getDepartmentID() + "/" + saved.getFloorID());
     }
 
     @Test

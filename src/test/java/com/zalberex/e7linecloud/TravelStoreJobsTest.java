@@ -52,6 +52,10 @@ public class TravelStoreJobsTest {
         grid.getChildAt(0).performClick();
         String page = webPage(Host.follow(guild));
         assertTrue(page, page.contains("agency: skytour") && page.contains("link: home"));
+        RecyclerView agencies = guild.findViewById(R.id.itemRecyclerView);
+        Host.tap(agencies.getChildAt(0).findViewById(R.id.item_relativeLayout_button_container_flight));
+        page = webPage(Host.follow(guild));
+        assertTrue(page, page.contains("agency: skytour") && page.contains("link: flight（機票）"));
 
         Activity orders = Host.follow(guild, R.id.textView_order);
         ListView list = orders.findViewById(R.id.listOrder2);
