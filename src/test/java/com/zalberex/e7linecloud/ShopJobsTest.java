@@ -313,6 +313,15 @@ public class ShopJobsTest {
         ListView list = shown(categories).findViewById(R.id.listGoods);
         Host.waitFor(() -> list.getCount() == 2);
         assertEquals("員工福利米 3kg", title(list, 0));
+
+        Host.tab(main, 0);
+        ViewPager week = main.findViewById(R.id.showWeekBanner);
+        week.setCurrentItem(1, false);
+        Host.settle(100);
+        Host.tap(shown(week));
+        Host.settle(300);
+        TabLayout sub = shown(categories).findViewById(R.id.tabs);
+        assertEquals("福利品", sub.getTabAt(sub.getSelectedTabPosition()).getText());
     }
 
     @Test

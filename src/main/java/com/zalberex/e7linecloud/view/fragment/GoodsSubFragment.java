@@ -277,10 +277,19 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
     }
 
     /**
-     * Takes effect on the next GetSubCategory response and is cleared once applied.
+     * Selects the named sub-category's tab at once when the tabs are built; otherwise it takes
+     * effect on the next GetSubCategory response. It is cleared once applied.
      */
     public void setSelected(String selected){
         this.defaultSelect = selected;
+        if (tabs != null && tabs.getTabCount() > 0) {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (subData.get(i).getSubCategoryID().equals(selected)) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+            defaultSelect = "";
+        }
     }
 
     public void checkTabsFocus(){
