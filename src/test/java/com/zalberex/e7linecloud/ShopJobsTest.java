@@ -82,13 +82,18 @@ public class ShopJobsTest {
         return ((Goods) list.getItemAtPosition(position)).getTitle();
     }
 
-    /** Home tab: taps the week banner's page `page` and returns the detail screen it opens. */
-    private static Activity weekBannerDetail(Activity main, int page) {
+    /** Home tab: taps the week banner's page `page`. */
+    private static void tapWeekBanner(Activity main, int page) {
         ViewPager week = main.findViewById(R.id.showWeekBanner);
         Host.waitFor(() -> week.getAdapter() != null);
         week.setCurrentItem(page, false);
         Host.settle(100);
         Host.tap(shown(week));
+    }
+
+    /** Home tab: taps the week banner's page `page` and returns the detail screen it opens. */
+    private static Activity weekBannerDetail(Activity main, int page) {
+        tapWeekBanner(main, page);
         Activity detail = Host.follow(main);
         Host.settle(300);
         return detail;
@@ -315,10 +320,7 @@ public class ShopJobsTest {
         assertEquals("員工福利米 3kg", title(list, 0));
 
         Host.tab(main, 0);
-        ViewPager week = main.findViewById(R.id.showWeekBanner);
-        week.setCurrentItem(1, false);
-        Host.settle(100);
-        Host.tap(shown(week));
+        tapWeekBanner(main, 1);
         Host.settle(300);
         TabLayout sub = shown(categories).findViewById(R.id.tabs);
         assertEquals("福利品", sub.getTabAt(sub.getSelectedTabPosition()).getText());
