@@ -167,11 +167,10 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
                         }
                     }
                     // The default tab is looked up on every response, also when the tabs were
-                    // built before. If several IDs match defaultSelect, the last match wins.
-                    for (int i = 0; i < tabs.getTabCount(); i++) {
-                        if(subData.get(i).getSubCategoryID().equals(defaultSelect)){
-                            defaultTab = i;
-                        }
+                    // built before.
+                    int match = tabOf(defaultSelect);
+                    if (match >= 0) {
+                        defaultTab = match;
                     }
                     if(subData.size() > 0){
                         // The requested default tab is applied once, then cleared so later loads
@@ -283,13 +282,26 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
     public void setSelected(String selected){
         this.defaultSelect = selected;
         if (tabs != null && tabs.getTabCount() > 0) {
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (subData.get(i).getSubCategoryID().equals(selected)) {
-                    tabs.getTabAt(i).select();
-                }
+            int match = tabOf(selected);
+            if (match >= 0) {
+                tabs.getTabAt(match).select();
             }
             defaultSelect = "";
         }
+    }
+
+    /**
+     * The position of the built tab whose sub-category ID is id, or -1. If several match, the last
+     * wins.
+     */
+    private int tabOf(String id) {
+        int found = -1;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (subData.get(i).getSubCategoryID().equals(id)) {
+                found = i;
+            }
+        }
+        return found;
     }
 
     public void checkTabsFocus(){
