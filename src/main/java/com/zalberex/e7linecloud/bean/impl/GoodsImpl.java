@@ -303,6 +303,7 @@ public class GoodsImpl implements Goods {
         // the existing list instead of keeping the caller's list, unlike setSpecList, which stores
         // the reference it is given.
         if (deliveryMethodList == null || deliveryMethodList.size() <= 0) return;
+        if (deliveryMethodList == GoodsImpl.this.deliveryMethodList) return;
         // Clearing first makes the new methods replace the old ones rather than being appended
         // after them. Lists already handed out by getDeliveryMethodList see the change.
         if (GoodsImpl.this.deliveryMethodList.size() > 0) GoodsImpl.this.deliveryMethodList.clear();
