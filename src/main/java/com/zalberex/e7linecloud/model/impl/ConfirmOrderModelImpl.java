@@ -58,6 +58,7 @@ public class ConfirmOrderModelImpl implements ConfirmOrderModel{
 					if (DebugLog.isOpenLog){
 						e.printStackTrace();
 					}			
+					return;
 				}
 				JSONArray orderListJA = resultJson.optJSONArray("orderList");
 				// With no orderList in the response, data keeps its previous order list, but the
