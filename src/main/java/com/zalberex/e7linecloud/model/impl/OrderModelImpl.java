@@ -114,8 +114,9 @@ public class OrderModelImpl implements OrderModel {
 
     /**
      * Loads a page of orders into data. data must not be null, because the request body reads its
-     * size. lastItemNum only decides how the reply is merged: "0" replaces the list and anything
-     * else appends. It must not be null, since equals is called on it.
+     * size. lastItemNum decides the request and how the reply is merged: "0" requests the first
+     * page and replaces the list, and anything else appends. It must not be null, since equals is
+     * called on it.
      */
     @Override
     public void getOrderList(final OrderPresenter presenter, final OrderRecordList data, String cartType, String lastItemNum) {
@@ -208,7 +209,7 @@ public class OrderModelImpl implements OrderModel {
             public HttpURLConnection create() {
                 return E7lineApplication.genConnection(Api.OrderList.toString());
             }
-        }, Json.getInstance().keyValueToString("cartType", cartType, "lastItemNum", data.getOrderList().size() + ""), true, false);
+        }, Json.getInstance().keyValueToString("cartType", cartType, "lastItemNum", lastItemNum.equals("0") ? "0" : data.getOrderList().size() + ""), true, false);
     }
 
     /**
@@ -401,9 +402,9 @@ public class OrderModelImpl implements OrderModel {
                         ArrayList<OrderDetailItem> orderList = Tools.jsonArrayToArrayList(infoList, new Tools.CallBack2<OrderDetailItem>() {
                             @Override
                             public OrderDetailItem parse(JSONObject _object) {
-                                // ISBN and Title both come out as "" when Title is JSON null or
+                                // ISBN or Title comes out as "" when its key is JSON null or
                                 // absent, because isNull is true in either case.
-                                String ISBN = _object.isNull("Title") ? "" : _object.optString("ISBN");
+                                String ISBN = _object.isNull("ISBN") ? "" : _object.optString("ISBN");
                                 String Title = !_object.isNull("Title") ? _object.optString("Title") : "";
                                 String SpecTitle = _object.optString("SpecTitle");
                                 String QTY = _object.optString("QTY");
