@@ -472,7 +472,7 @@ public class UserAccountModelImpl implements UserAccountModel {
                     public HttpURLConnection create() {
                         return E7lineApplication.genConnection(Api.PointDetail.toString());
                     }
-                }, Json.getInstance().keyValueToString("pointID", "1",
+                }, Json.getInstance().keyValueToString("pointID", jsonData,
                         "lastItemNum", lastItemNum), true, false);
     }
 
