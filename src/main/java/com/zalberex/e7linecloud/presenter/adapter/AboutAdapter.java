@@ -28,14 +28,22 @@ public class AboutAdapter extends BaseListAdapter<Content, AboutAdapter> {
 
     public void setData(ArrayList<Content> list) {
         if (this.data != null) {
-            this.data.clear();
+            if (this.data != list) {
+                this.data.clear();
+                if (list != null) {
+                    this.data.addAll(list);
+                }
+            }
+        } else {
+            this.data = list;
         }
-        this.data = list;
         notifyDataSetChanged();
     }
 
     @Override
     protected void holderView(BaseViewHolder holder, Content aboutCar, int position) {
+        holder.getItem(R.id.txtVer).setVisibility(View.GONE);
+        holder.getItem(R.id.txtNext).setVisibility(View.VISIBLE);
         // Only an action title of exactly "Q&A " (trailing space included, same case) shows the
         // entry's own title instead.
         if (aboutCar.getActionTitle().equals("Q&A ")) {
@@ -47,7 +55,7 @@ public class AboutAdapter extends BaseListAdapter<Content, AboutAdapter> {
             if (aboutCar.getActionTitle().equals(context.getString(R.string.version_info))) {
                 String ver = AppApplication.GetVersion("name");
                 holder.setText(R.id.txtVer, "v." + ver);
-                // Only the version row changes these two views.
+                // Only the version row shows the version and hides the arrow.
                 holder.getItem(R.id.txtVer).setVisibility(View.VISIBLE);
                 holder.getItem(R.id.txtNext).setVisibility(View.GONE);
             }
