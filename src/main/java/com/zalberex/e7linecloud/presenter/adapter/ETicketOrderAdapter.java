@@ -93,10 +93,13 @@ public class ETicketOrderAdapter extends BaseListAdapter<ETicketOrderImpl, ETick
     }
 
     /**
-     * Replaces the list that click lookups read from.
+     * Replaces the contents of the list that the rows and click lookups read from.
      */
     public void setData(ArrayList<ETicketOrderImpl> list) {
-        this.data = list;
+        if (list != this.data) {
+            this.data.clear();
+            this.data.addAll(list);
+        }
         notifyDataSetChanged();
     }
 }
