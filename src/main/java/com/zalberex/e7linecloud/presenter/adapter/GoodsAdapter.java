@@ -74,7 +74,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, GoodsAdapter> {
         holder.setText(R.id.timeLeft, item.getTimeLeft());
         holder.setText(R.id.listPrice, "$" + item.getListPrice());
         holder.setText(R.id.recentInventory, item.getRecentInventory());
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The original price is the original_price text followed by rePrice.
         originalPrice.setText(context.getText(R.string.original_price) + item.getRePrice());
 
