@@ -80,7 +80,7 @@ public class GoodsLAdapter extends BaseListAdapter<Goods,GoodsLAdapter>{
         holder.setText(R.id.title , goods.getTitle());
         holder.setText(R.id.timeLeft , goods.getTimeLeft());
         // Strikes through the re-price, which is shown after the original-price label.
-        title.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        title.getPaint().setFlags(title.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         title.setText(context.getText(R.string.original_price) + goods.getRePrice());
         holder.setText(R.id.listPrice , "$" + goods.getListPrice());
         holder.setText(R.id.recentInventory , goods.getRecentInventory());
