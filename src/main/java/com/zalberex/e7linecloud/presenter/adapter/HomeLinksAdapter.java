@@ -41,7 +41,9 @@ public class HomeLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, HomeLi
     @Override
     protected void holderView(BaseViewHolder holder,final AgencyListImpl agencyList, final int position) {
         imageView_home = holder.getItem(R.id.item_imageView_home);
-        // For any other group the image view is not touched and keeps what it showed before.
+        // The view is cleared first, so any other group shows no image.
+        Picasso.with(context).cancelRequest(imageView_home);
+        imageView_home.setImageDrawable(null);
         if(agencyList.getGroup().contentEquals("settourAgency")) {
             List<linksImpl> linksImpl = agencyList.getLinks();
             linksImpl thisLinksImpl = null;
@@ -120,7 +122,7 @@ public class HomeLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, HomeLi
         if (layoutParams != null) {
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            DisplayMetrics dm = new DisplayMetrics();
+            DisplayMetrics dm = imageView.getResources().getDisplayMetrics();
             imageView.setMaxWidth(dm.widthPixels);
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
