@@ -96,14 +96,20 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
         List<linksImpl> linksImpl = agencyList.getLinks();
         // Link order does not matter because each code fills its own slot. "home" is skipped and
         // unknown codes are ignored. If a code appears twice, the later link overwrites the
-        // earlier one. A slot whose code is absent keeps whatever the layout or an earlier binding
-        // left in it.
+        // earlier one. A slot whose code is absent is hidden.
+        item_relativeLayout_button_container_trip.setVisibility(View.GONE);
+        item_relativeLayout_button_container_tour.setVisibility(View.GONE);
+        item_relativeLayout_button_container_fit.setVisibility(View.GONE);
+        item_relativeLayout_button_container_hotel.setVisibility(View.GONE);
+        item_relativeLayout_button_container_flight.setVisibility(View.GONE);
+        item_relativeLayout_button_container_ticket.setVisibility(View.GONE);
         for(linksImpl m : linksImpl){
             if(m.getCode().contentEquals("home")){
                 continue;
             }else if(m.getCode().contentEquals("trip")){
                 // This is a new local on each pass, so each click listener captures its own link.
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_trip.setVisibility(View.VISIBLE);
                 item_textView_title_trip.setText(thisLinksImpl.getTitle());
                 // A non-empty URL is loaded by Picasso, with the bundled icon as placeholder and
                 // error image. An empty URL shows the icon directly.
@@ -126,6 +132,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                 }
             }else if(m.getCode().contentEquals("tour")){
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_tour.setVisibility(View.VISIBLE);
                 item_textView_title_tour.setText(thisLinksImpl.getTitle());
                 if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
                     Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_tour).placeholder(R.drawable.icon_tour).into(item_imageView_imageUrl_tour);
@@ -142,6 +149,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                 }
             }else if(m.getCode().contentEquals("fit")){
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_fit.setVisibility(View.VISIBLE);
                 item_textView_title_fit.setText(thisLinksImpl.getTitle());
                 if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
                     Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_fit).placeholder(R.drawable.icon_fit).into(item_imageView_imageUrl_fit);
@@ -158,6 +166,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                 }
             }else if(m.getCode().contentEquals("hotel")){
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_hotel.setVisibility(View.VISIBLE);
                 item_textView_title_hotel.setText(thisLinksImpl.getTitle());
                 if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
                     Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_hotel).placeholder(R.drawable.icon_hotel).into(item_imageView_imageUrl_hotel);
@@ -174,6 +183,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                 }
             }else if(m.getCode().contentEquals("flight")){
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_flight.setVisibility(View.VISIBLE);
                 item_textView_title_flight.setText(thisLinksImpl.getTitle());
                 if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
                     Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_flight).placeholder(R.drawable.icon_flight).into(item_imageView_imageUrl_flight);
@@ -190,6 +200,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                 }
             }else if(m.getCode().contentEquals("ticket")){
                 linksImpl thisLinksImpl = m;
+                item_relativeLayout_button_container_ticket.setVisibility(View.VISIBLE);
                 item_textView_title_ticket.setText(thisLinksImpl.getTitle());
                 if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
                     Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_ticket).placeholder(R.drawable.icon_ticket).into(item_imageView_imageUrl_ticket);
