@@ -27,8 +27,9 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
 
     private LinkedHashMap<K, V> mMapData;
     /**
-     * This holds the full, unfiltered entries, while mMapData holds what is shown. put, remove and
-     * clear write here, so the displayed rows change only after a filter run publishes a new map.
+     * This holds the full, unfiltered entries, while mMapData holds what is shown. put and remove
+     * write here and to mMapData. clear writes here only, so after clear the displayed rows
+     * change only after a filter run publishes a new map.
      */
     private LinkedHashMap<K, V> mOriginalMapData;
 
@@ -97,6 +98,7 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
         synchronized (mLock) {
             if (mOriginalMapData != null) {
                 v = mOriginalMapData.put(key, value);
+                mMapData.put(key, value);
             } else {
                 v = mMapData.put(key, value);
             }
@@ -113,6 +115,7 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
         synchronized (mLock) {
             if (mOriginalMapData != null) {
                 v = mOriginalMapData.remove(key);
+                mMapData.remove(key);
             } else {
                 v = mMapData.remove(key);
             }
@@ -243,7 +246,7 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
 
         Entry<K, V> item = getItem(position);
         if (item != null) {
-            if (item instanceof CharSequence) {
+            if (item.getValue() instanceof CharSequence) {
                 text.setText((CharSequence) item.getValue());
             } else {
                 // A null value throws NullPointerException here.
