@@ -65,6 +65,8 @@ public class OrderDeliveryAdapter extends BaseListAdapter<OrderDelivery, OrderDe
         price.setText("NT." + orderDelivery.getPrice());
 
         final String deliveryType = orderDelivery.getDeliveryType();
+        press_area.setOnClickListener(null);
+        press_area.setEnabled(true);
 
         // A row with a null or unknown delivery type gets no delivery text, icon state or tap
         // action from this method. Only the goods fields and the image are bound.
@@ -142,7 +144,7 @@ public class OrderDeliveryAdapter extends BaseListAdapter<OrderDelivery, OrderDe
                 delivery_text.setText(finalDeliveryNewText);
                 copy_icon.setVisibility(View.GONE);
 
-                if (!finalDeliveryNewText.isEmpty() || !finalDeliveryNewText.isEmpty()) {
+                if (!finalDeliveryNewInfo.isEmpty() || !finalDeliveryNewURL.isEmpty()) {
                     press_area.setEnabled(true);
 
                     press_area.setOnClickListener(new View.OnClickListener() {
