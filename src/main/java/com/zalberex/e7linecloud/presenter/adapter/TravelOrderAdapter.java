@@ -194,7 +194,10 @@ public class TravelOrderAdapter  extends BaseListAdapter<TravelOrderImpl, Travel
      * onClick looks orders up in this list by row position.
      */
     public void setData(ArrayList<TravelOrderImpl> data) {
-        this.data=data;
+        if (this.data != data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
