@@ -48,7 +48,9 @@ public class PaymethodPresenterImpl implements PaymethodPresenter {
 
     @Override
     public void modelSuccess(Api api, String s) {
-        view.successView(api, s);
+        if(view2!=null){
+            view2.successView(api, s);
+        }
     }
 
     @Override
