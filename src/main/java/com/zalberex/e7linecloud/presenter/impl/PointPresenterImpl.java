@@ -26,7 +26,7 @@ public class PointPresenterImpl implements PointPresenter {
 
     @Override
     public void doPointDetail(String TimePeriod, String accountCode) {
-        pointModel.getPointDetail(this, "1", accountCode);
+        pointModel.getPointDetail(this, TimePeriod, accountCode);
     }
 
     @Override
