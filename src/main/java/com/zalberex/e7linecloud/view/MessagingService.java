@@ -26,8 +26,9 @@ public class MessagingService extends FirebaseMessagingService {
             try {
                 InnerPage = new JSONObject(remoteMessage.getData().get("Others")).getString("InnerPage");
                 APIData = new JSONObject(remoteMessage.getData().get("Others")).getString("APIData");
-            } catch(JSONException e) {
+            } catch(JSONException | NullPointerException e) {
                 e.printStackTrace();
+                if(InnerPage.equals("Web")) InnerPage = "Home";
             }
             NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
             if(InnerPage.equals("Web")){
