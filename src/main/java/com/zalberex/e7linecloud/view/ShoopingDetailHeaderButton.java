@@ -76,6 +76,7 @@ public class ShoopingDetailHeaderButton extends LinearLayout {
 				int color = mArray.getColor(0, Color.WHITE);
 				viewSubTitle.setTextColor(color);
 			}
+			mArray.recycle();
 			viewTitle.setText(title);
 			viewSubTitle.setText(subTitle);
 		}
