@@ -133,7 +133,7 @@ public class ChinaTrustActivity extends BaseActivity {
 					}
 				}
 			};
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			if("pay".equals(transactionType)){
 				Bundle bundle = new Bundle();
 				if(result.equals("true")) {
@@ -141,6 +141,7 @@ public class ChinaTrustActivity extends BaseActivity {
 						@Override
 						public void run() {
 							handler.sendEmptyMessage(1);
+							timer.cancel();
 						}
 					}, 1);
 				}
@@ -149,11 +150,13 @@ public class ChinaTrustActivity extends BaseActivity {
 						@Override
 						public void run() {
 							handler.sendEmptyMessage(2);
+							timer.cancel();
 						}
 					}, 2500);
 				}
 			}
 			else{
+				timer.cancel();
 				if(!result.equals("true")){
 					try {
 						Thread.sleep(2500);
