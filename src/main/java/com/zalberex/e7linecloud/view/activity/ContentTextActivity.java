@@ -3,6 +3,7 @@ package com.zalberex.e7linecloud.view.activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -40,9 +41,13 @@ public class ContentTextActivity extends BaseActivity {
         else contentSubTitle.setText(content.getSubTitle());
         // FAQ answers from the server may carry HTML; the local texts are plain with line breaks.
         String body = content.getContent();
-        if (body != null && body.contains("<")) contentBody.setText(Html.fromHtml(body));
-        else contentBody.setText(body);
-        Linkify.addLinks(contentBody, Linkify.WEB_URLS);
+        if (body != null && body.contains("<")) {
+            contentBody.setText(Html.fromHtml(body));
+            contentBody.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            contentBody.setText(body);
+            Linkify.addLinks(contentBody, Linkify.WEB_URLS);
+        }
     }
 
     @Override
