@@ -226,12 +226,13 @@ public class ContentWebActivity2 extends BaseActivity implements View {
                     ProductNameValue.setText(ifStringIsEmptyOrNullReturnNone(itemList.get(0).getTitle()));
                     ProductNoValue.setText(ifStringIsEmptyOrNullReturnNone(itemList.get(0).getISBN()));
                     FormatValue.setText(ifStringIsEmptyOrNullReturnNone(itemList.get(0).getSpecTitle()));
-                    // Concatenation turns the quantity into text. A null quantity becomes "null",
-                    // which is not empty, so no placeholder is used for it.
-                    ItemCountValue.setText(ifStringIsEmptyOrNullReturnNone(itemList.get(0).getQTY() + ""));
+                    // A null or empty quantity is shown as the placeholder.
+                    ItemCountValue.setText(ifStringIsEmptyOrNullReturnNone(itemList.get(0).getQTY()));
                     checkInvoiceButton.setOnClickListener(onClickListener);
 
                 } else {
+                    orderSingleItem.setVisibility(android.view.View.VISIBLE);
+                    multiItem.setVisibility(android.view.View.GONE);
                     displayDate.setText(orderDetailImp.getCreateDate());
                     OrderNoValue.setText(orderDetailImp.getOrderNo());
                     ProductNameValue.setText(R.string.無1);
