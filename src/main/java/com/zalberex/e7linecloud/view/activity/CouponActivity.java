@@ -219,7 +219,7 @@ public class CouponActivity extends BaseActivity implements View {
                     selectType = String.valueOf(iterator.next());
                 }
                 if ("1".equals(selectType)) {
-                    if (couponCode.getText().toString().length() > 0) {
+                    if (couponCode.getText().toString().length() == 0) {
                         return;
                     }
                 }
