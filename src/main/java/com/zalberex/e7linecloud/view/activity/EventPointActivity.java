@@ -79,12 +79,13 @@ public class EventPointActivity extends BaseActivity implements AbsListView.OnSc
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next batch is fetched only once scrolling stops at the bottom. The flag is cleared
-        // first, so each stop sends one request.
+        // first, so each stop sends one request, and the progress dialog holds the list until
+        // the reply is in.
         if (isBottom) {
             switch (scrollState) {
                 case SCROLL_STATE_IDLE:
                     isBottom = false;
-                    presenter.getPointActivityRecord(String.valueOf(datas.size()), false);
+                    presenter.getPointActivityRecord(String.valueOf(datas.size()), true);
                     break;
             }
         }
