@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseActivity implements View {
         setContentView(R.layout.activity_forget_pwd);
 
         // These flags keep the keyboard from offering suggestions for the member number.
-        memberNo.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        memberNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         init();
         // Must follow init(), which creates dataBinding. Built earlier, the presenter would
