@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Hosts four tabs in a non-swiping pager. It implements ClickTab so that a tap on the indicator
@@ -333,14 +334,14 @@ public class MainActivity extends BaseActivity implements ClickTab {
         @Override
         protected String doInBackground(String... params) {
             try {
-                newVersion = Jsoup.connect(Res.getString(R.string.version_page))
+                Element versionElement = Jsoup.connect(Res.getString(R.string.version_page))
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
                         .get()
                         .select("div[itemprop=softwareVersion]")
-                        .first()
-                        .ownText();
+                        .first();
+                if (versionElement != null) newVersion = versionElement.ownText();
 
             } catch (IOException e) {
                 e.printStackTrace();
