@@ -156,7 +156,8 @@ public class MergePayActivity extends BaseActivity implements View {
         }
         if (Api.ClientError.equals(GWCAPI)) {//異常狀態處理，錯誤訊息提示
             try {
-                // If the body cannot be parsed or has no "Message", no dialog appears.
+                // If the body cannot be parsed or has no "Message", the dialog shows only the
+                // status code. Either dialog goes back to MainActivity.
                 AlertWindow.Warning(new JSONObject(result).getString("Message"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -165,6 +166,12 @@ public class MergePayActivity extends BaseActivity implements View {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                AlertWindow.Warning("(400)", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        toMain();
+                    }
+                });
             }
             return;
         }
