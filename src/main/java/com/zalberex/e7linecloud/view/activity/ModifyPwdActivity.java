@@ -67,7 +67,7 @@ public class ModifyPwdActivity extends BaseActivity implements View {
                 if ("401".equals(result)){//無權限
                     E7lineApplication.cleanAll();//清除用戶資料
                     AppApplication.IntentActy(LoginActivity.class, false,null);
-                }else{
+                }else if (GWCAPI == Api.PasswordUpdate){
                     AlertWindow.Warning(getString(R.string.success_write), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
