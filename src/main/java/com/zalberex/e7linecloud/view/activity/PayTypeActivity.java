@@ -335,9 +335,12 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
                 }
             });
             listView.setAdapter(arrayAdapter);
-            // The dialog always opens with the first row checked, whatever selectedMethod
-            // currently is.
+            // The dialog opens with the current selectedMethod checked, or the first row when
+            // none is set.
             arrayAdapter.setSelected(0);
+            if (selectedMethod != null) {
+                arrayAdapter.setSelectedBy(selectedMethod);
+            }
             
             
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
@@ -346,9 +349,11 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
             builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // Safe to index because setSelected(0) ran before the dialog was shown.
-                    selectedMethod = arrayAdapter.getSelectedObject();
-                    ChoosePaymentMethodView.paymentTitle.setText(PayMethod.instance(selectedMethod.getPaymethod()).strID());
+                    // An empty list leaves nothing to select, so the current choice is kept.
+                    if (arrayAdapter.getCount() > 0) {
+                        selectedMethod = arrayAdapter.getSelectedObject();
+                        ChoosePaymentMethodView.paymentTitle.setText(PayMethod.instance(selectedMethod.getPaymethod()).strID());
+                    }
                 }
             });
             builder.show();
@@ -566,7 +571,7 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
         } else if (Api.ClientError.equals(state)) {
             try {
                 // A ClientError payload must be a JSON string with a "Message" field. If parsing
-                // fails, the exception is only printed and no dialog is shown.
+                // fails, a dialog with only the status code is shown.
                 AlertWindow.Warning((new JSONObject((String) object)).getString("Message") + "(400)", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -575,6 +580,12 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                AlertWindow.Warning("(400)", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        toMain();
+                    }
+                });
             }
         } else if (Api.ShoppingCartStep3.equals(state)) {
             // Only the cart type, delivery code and calculation table are refreshed. The sorted
