@@ -231,6 +231,18 @@ public class PointDetailActivity extends BaseActivity implements View, AbsListVi
         // The presenter reports success here after filling travelPointDetail, the same object it
         // was handed.
         if (api.equals(Api.TravelPoints)) {
+            if (tabs.getSelectedTabPosition() != 1) {
+                // The travel tab is no longer shown; keep the data in the list without touching
+                // the header or the visible list.
+                if (travelPointDataAdapter == null) {
+                    travelPointDataAdapter = new TravelPointDataAdapter(travelPointDetail.getTravelPointsDataList(), PointDetailActivity.this);
+                    listTravelPoint.setAdapter(travelPointDataAdapter);
+                    listTravelPoint.setOnScrollListener(this);
+                } else {
+                    travelPointDataAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
             pointDetail_Container.setBackgroundResource(R.color.color_e7a82e);
             pointDetail_Container.setBackgroundResource(R.color.color_e7a82e);
             boolean isDepositePensitive = true;
