@@ -227,14 +227,16 @@ private EditText userAddress;
             if (department.getFloorList() != null && department.getFloorList().size() > 0) {
                 thisfloor = department.getFloorList().get(0);
             }
-            String userAddress = departmentName + thisfloor.getFloorName();
+            String userAddress = departmentName + (thisfloor != null ? thisfloor.getFloorName() : "");
 
             this.department.setText(departmentName);
             settingFloor(0);
             this.floor.setSelection(0);
             DebugLog.d("ReceiptActivity_企業配送",userAddress);
             shoppingCartStep3Body.setUserAddress(userAddress);
-            shoppingCartStep3Body.setFloorID(thisfloor.getFloorID());
+            if (thisfloor != null) {
+                shoppingCartStep3Body.setFloorID(thisfloor.getFloorID());
+            }
         }
 
 
@@ -392,13 +394,14 @@ private EditText userAddress;
 
 
         //企業地址必填
-        if ("0".equals(sendInfo.getAddressType())){
-                String department_name = afterFilterDepartmentData.get((Integer) department.getTag()).getDepartmentAddress();
-                SpinnerVo selectedSpinnerVo = floorData.get(floor.getSelectedItemPosition());
-                String userAddress = department_name + selectedSpinnerVo.getValue();
+        if ("0".equals(sendInfo.getAddressType()) && floorData != null){
+                String department_name = sendInfo.getDepartmentList().get((Integer) department.getTag()).getDepartmentAddress();
+                int floorPos = floor.getSelectedItemPosition();
+                SpinnerVo selectedSpinnerVo = floorPos >= 0 ? floorData.get(floorPos) : null;
+                String userAddress = department_name + (selectedSpinnerVo != null ? selectedSpinnerVo.getValue() : "");
                 sendInfo.setUserAddress(userAddress);
                 shoppingCartStep3Body.setUserAddress(userAddress);
-                shoppingCartStep3Body.setFloorID(selectedSpinnerVo.getKey());
+                shoppingCartStep3Body.setFloorID(selectedSpinnerVo != null ? selectedSpinnerVo.getKey() : "");
         }
 
         //電子券 SOGOMid
@@ -551,8 +554,9 @@ private EditText userAddress;
 
 
     /**
-     * Lists departments with a case-insensitive substring filter on their address. The chosen
-     * position is kept in the department view's tag and applied only when OK is pressed.
+     * Lists departments with a case-insensitive substring filter on their address. The tapped
+     * department is applied only when OK is pressed, and the department view's tag then holds its
+     * position in the full list.
      */
     public void showFilteredDepartmentDialog(Context context, List<Department> items, String accessToken) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -577,12 +581,21 @@ private EditText userAddress;
         CustomArrayAdapter adapter = new CustomArrayAdapter(context, android.R.layout.simple_list_item_1, afterFilterDepartmentData);
         listViewItems.setAdapter(adapter);
 
+        final Department[] picked = new Department[1];
+
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // 用户点击了选择按钮
-                int tag = (int)department.getTag();
+                if (picked[0] == null) {
+                    return;
+                }
+                afterFilterDepartmentData.clear();
+                afterFilterDepartmentData.addAll(items);
+                adapter.notifyDataSetChanged();
+                int tag = afterFilterDepartmentData.indexOf(picked[0]);
+                department.setTag(tag);
 
-                // The tag indexes the filtered list as it was when the item was tapped.
+                // The tag indexes the full, unfiltered list restored above.
                 Department department1 = afterFilterDepartmentData.get(tag);
 
                 department.setText(department1.getDepartmentAddress());
@@ -624,7 +637,7 @@ private EditText userAddress;
         // 列表项点击事件
         listViewItems.setOnItemClickListener((parent, view, pos, id) -> {
             // 用户点击了某个项
-            department.setTag(pos);
+            picked[0] = afterFilterDepartmentData.get(pos);
             adapter.selected = pos;
             adapter.notifyDataSetChanged();
         });
@@ -633,14 +646,14 @@ private EditText userAddress;
     }
 
     /**
-     * Rebuilds floorData in place for the department at pos in the filtered list, then hands it to
+     * Rebuilds floorData in place for the department at pos in the full list, then hands it to
      * the floor spinner.
      */
     private void settingFloor(int pos){
         floorData.clear();
         ArrayList<Floor> floorList = afterFilterDepartmentData.get(pos).getFloorList();
 
-        for (int j = 0; j < floorList.size(); j++) {
+        for (int j = 0; floorList != null && j < floorList.size(); j++) {
             Floor floorItem = floorList.get(j);
             floorData.add(new SpinnerVo(floorItem.getFloorID(), floorItem.getFloorName()));
         }
