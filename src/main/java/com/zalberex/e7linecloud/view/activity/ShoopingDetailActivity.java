@@ -1,6 +1,7 @@
 package com.zalberex.e7linecloud.view.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -85,15 +86,25 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
         public void onBindViewHolder(ViewHolder holder, int position) {
             final CalculationItem o = (CalculationItem) getItem(position);
             if (null != o) {
-                // An empty color string leaves the row's current text color, which for a recycled
-                // holder is the color of the item it showed last. Color.parseColor throws
+                // An empty color string restores the row's default text color, kept from the
+                // holder's first bind. Color.parseColor throws
                 // IllegalArgumentException on a string it cannot parse.
+                if (null == holder.holderTitle.getTag()) {
+                    holder.holderTitle.setTag(holder.holderTitle.getTextColors());
+                }
+                if (null == holder.holderHint.getTag()) {
+                    holder.holderHint.setTag(holder.holderHint.getTextColors());
+                }
                 if (!o.getLabelColor().isEmpty()) {
                     holder.holderTitle.setTextColor(Color.parseColor(o.getLabelColor()));
+                } else {
+                    holder.holderTitle.setTextColor((ColorStateList) holder.holderTitle.getTag());
                 }
 
                 if (!o.getHintColor().isEmpty()) {
                     holder.holderHint.setTextColor(Color.parseColor(o.getHintColor()));
+                } else {
+                    holder.holderHint.setTextColor((ColorStateList) holder.holderHint.getTag());
                 }
 
                 holder.holderTitle.setText(o.getLabel());
@@ -457,8 +468,8 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
 
             final ProductDetail productDetail = new ProductDetailImpl();
             Json.getInstance().stringToVo(data, productDetail);
-            // Items are matched by title. Every local item with the same title starts
-            // GoodsDetailActivity, so two matches start it twice.
+            // Items are matched by title. The first local item with the same title starts
+            // GoodsDetailActivity.
             ArrayList<Product> localList = dbResult.get(currentCartType).sqlProductVoList;
             for (int i = 0; i < localList.size(); i++) {
                 if (productDetail.getTitle().equals(localList.get(i).getTitle())) {
@@ -468,6 +479,7 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
                     bundle.putString("productID", localList.get(i).getProductID());
                     bundle.putString("src", "shopingDetail");
                     AppApplication.IntentActy(GoodsDetailActivity.class, false, bundle);
+                    break;
                 }
             }
 
