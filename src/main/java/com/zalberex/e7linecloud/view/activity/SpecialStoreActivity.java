@@ -138,6 +138,7 @@ public class SpecialStoreActivity extends BaseActivity implements
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             keyWord = user_input.getText().toString();
             presenter.getExclusiveEventHome(keyWord,"1",orderByNum,location,datas,true);
 
@@ -252,10 +253,13 @@ public class SpecialStoreActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Takes the newest listener fix. It stays null if no update has arrived since the activity
-        // started.
-        location = changeLocation;
+        // Takes the newest listener fix. If no update has arrived since the activity started, the
+        // current location is kept.
+        if (changeLocation != null) {
+            location = changeLocation;
+        }
         datas.clear();
+        adapter.notifyDataSetChanged();
         store_swipe.setRefreshing(true);
         // The list stays disabled until successView gets an ExclusiveEventHome result.
         store_list.setEnabled(false);
@@ -279,6 +283,12 @@ public class SpecialStoreActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override
@@ -309,6 +319,7 @@ public class SpecialStoreActivity extends BaseActivity implements
         if (!mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 && !mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             E7lineApplication.Warning("請開啟GPS位置定位功能！",null);
+            presenter.getExclusiveEventHome(keyWord,"1",orderByNum,location,datas,false);
         } else {
             try {
                 // Network updates every 60000 ms with no minimum distance feed onLocationChanged.
