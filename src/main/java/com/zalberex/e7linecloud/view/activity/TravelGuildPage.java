@@ -97,6 +97,7 @@ public class TravelGuildPage extends BaseActivity implements View, HomeLinksAdap
             showBanner.setVisibility(android.view.View.VISIBLE);
         }
 
+        if (travelWebData == null) return;
         GridLayoutManager gridManager = new GridLayoutManager(this, 2);
         homeRecyclerView.setLayoutManager(gridManager);
         homeLinksAdapter = new HomeLinksAdapter(travelWebData.getAgencyList(), this);
