@@ -142,6 +142,17 @@ public class UserInfoActivity extends BaseActivity implements View, AdapterView.
     public void successView(Api api, String msg) {
         switch (api) {
             case ClientError:
+                if ("401".equals(msg)) {
+                    E7lineApplication.cleanAll();
+                    AppApplication.IntentActy(LoginActivity.class, false, null);
+                } else {
+                    AlertWindow.Warning(msg, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                }
+                break;
             case UserDataUpdate:
                 if ("401".equals(msg)) {
                     E7lineApplication.cleanAll();
