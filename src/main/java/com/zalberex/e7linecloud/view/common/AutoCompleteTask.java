@@ -16,8 +16,9 @@ public class AutoCompleteTask {
      * Sends body as JSON with the given method and returns the response body, or "" on any error.
      */
     public static String Connection(Api api, String body, String method) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = E7lineApplication.genConnection(api.toString());
+            connection = E7lineApplication.genConnection(api.toString());
             connection.setRequestMethod(method);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             connection.setDoOutput(true);
@@ -36,6 +37,10 @@ public class AutoCompleteTask {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
