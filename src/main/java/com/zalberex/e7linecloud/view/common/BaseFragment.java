@@ -156,11 +156,14 @@ public class BaseFragment extends Fragment {
                     fragmentTags.removeLast();
                 } else {
                     for (int i = 0; i < getFgCount(); i++) {
-                        if (Tag.GoodsNetwork.toString().equals(fragmentTags.getLast())) {
-                            popOne = true;
-                        } else {
-                            fragmentManager.popBackStackImmediate(fragmentTags.getLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                            fragmentTags.removeLast();
+                        if (getFgTag(i).equals(fragmentTags.getLast())) {
+                            if (Tag.GoodsNetwork.toString().equals(fragmentTags.getLast())) {
+                                popOne = true;
+                            } else {
+                                fragmentManager.popBackStackImmediate(fragmentTags.getLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                fragmentTags.removeLast();
+                            }
+                            break;
                         }
                     }
                 }
