@@ -319,12 +319,11 @@ public class ETicketDialog extends Dialog {
         }
 
         /**
-         * index is passed only to notifyItemInserted. The item itself is always appended to the
-         * end.
+         * The item is inserted at index, and notifyItemInserted is told the same index.
          */
         public void addData(int index, ETicketDataObject _data) {
             if (ETicketDataObject_List != null) {
-                ETicketDataObject_List.add(_data);
+                ETicketDataObject_List.add(index, _data);
                 notifyItemInserted(index);
 
             }
