@@ -90,7 +90,7 @@ public class ETicketOrderDialog extends ETicketDialog {
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            final DisplayMetrics metrics = new DisplayMetrics();
+            final DisplayMetrics metrics = imageView.getResources().getDisplayMetrics();
             imageView.setMaxWidth(metrics.widthPixels);
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -165,7 +165,9 @@ public class ETicketOrderDialog extends ETicketDialog {
                     //如果是文字
                     if (eTicketDetail.getFormat().contentEquals("text")) {
                         // The "text" format shows the data as plain text and hides the image.
+                        holder.itemData.setAutoLinkMask(0);
                         holder.itemData.setText(eTicketDetail.getData());
+                        holder.itemData.setMovementMethod(null);
                         holder.itemData.setVisibility(View.VISIBLE);
                         holder.itemImage.setVisibility(View.GONE);
                     } else if (eTicketDetail.getFormat().contentEquals("url")) {
@@ -197,7 +199,9 @@ public class ETicketOrderDialog extends ETicketDialog {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapImage, 0, bitmapImage.length);
 
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                if (bitmap != null) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                }
 
                                 holder.itemImage.setImageBitmap(bitmap);
                                 // Sizing is applied after the bitmap is set, so the view scales to
@@ -243,7 +247,7 @@ public class ETicketOrderDialog extends ETicketDialog {
 
         public void addData(int position, ETicketDeliveryDetailImpl data) {
             if (this.data != null) {
-                this.data.add(data);
+                this.data.add(position, data);
                 notifyItemInserted(position);
             }
         }
