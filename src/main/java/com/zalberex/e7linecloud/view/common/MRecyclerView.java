@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MRecyclerView extends RecyclerView {
     private View mEmptyView;
+    private Adapter<?> mObservedAdapter;
 
     /**
      * Only full onChanged notifications toggle visibility. Range notifications such as
@@ -55,9 +56,14 @@ public class MRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (mObservedAdapter != null) {
+            mObservedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            mObservedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
+            mObservedAdapter = adapter;
         }
         // Runs once so the starting state is right before the adapter reports any change.
         emptyObserver.onChanged();
