@@ -87,6 +87,7 @@ public class ShoppingChooseView extends ConstraintLayout {
             // Reads the first styleable attribute. When it is absent, the default 0 selects
             // PaymentMethod.
             int index  = typedArray.getInt(0,0);
+            typedArray.recycle();
             setCurrentStyle(Style.instance(index));
         }
     }
