@@ -31,6 +31,7 @@ public class Utils {
             }
         }
         catch (Exception e){
+            throw new RuntimeException(e);
         }
     }
 }
