@@ -56,7 +56,7 @@ public void setHeightWrapContent()
     }
     ViewGroup.LayoutParams params = this.getLayoutParams();
     // Dividers sit only between rows: 5 rows with a 2 px divider add 8 px.
-    params.height = nTotalHeight + (this.getDividerHeight() * (listAdapter.getCount() - 1));
+    params.height = nTotalHeight + (this.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
     this.setLayoutParams(params);
 }
 
