@@ -66,7 +66,9 @@ public class GoodsDao {
 
 	public int selectCount() {
 		Cursor _cursor = db.query(TABLE_NAME, null, null, null, null, null, ID + " asc");
-		return _cursor.getCount();
+		int _count = _cursor.getCount();
+		_cursor.close();
+		return _count;
 	}
 
 	/**
@@ -281,8 +283,8 @@ public class GoodsDao {
 				productList.add(product);
 				_cursor.moveToNext();
 			}
-			_cursor.close();
 		}
+		_cursor.close();
 		return productList;
 	}
 
@@ -338,8 +340,8 @@ public class GoodsDao {
 				productList.add(product);
 				c.moveToNext();
 			}
-			c.close();
 		}
+		c.close();
 
 	}
 
@@ -405,8 +407,8 @@ public class GoodsDao {
 				productList.add(product);
 				c.moveToNext();
 			}
-			c.close();
 		}
+		c.close();
 		return productList;
 	}
 
@@ -440,8 +442,8 @@ public class GoodsDao {
 				}
 				c.moveToNext();
 			}
-			c.close();
 		}
+		c.close();
 		return result;
 	}
 
@@ -461,8 +463,8 @@ public class GoodsDao {
 						.parseInt(c.getString(6))));
 				c.moveToNext();
 			}
-			c.close();
 		}
+		c.close();
 		return subtotal;
 	}
 
@@ -572,6 +574,7 @@ public class GoodsDao {
 		Cursor c = db.query(TABLE_NAME, null, where, args, null, null,
 				ID + " asc");
 		moneySum = c.getCount();
+		c.close();
 		return moneySum;
 	}
 
@@ -588,6 +591,7 @@ public class GoodsDao {
 		Cursor c = db.query(TABLE_NAME, null, where, args, null, null,
 				ID + " asc");
 		moneySum = c.getCount();
+		c.close();
 		return moneySum;
 	}
 
@@ -676,6 +680,7 @@ public class GoodsDao {
 				total = total + Integer.parseInt(c.getString(6));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return total;
 	}
 
@@ -721,6 +726,7 @@ public class GoodsDao {
 				total = total + Integer.parseInt(c.getString(6));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return total;
 	}
 
@@ -744,11 +750,13 @@ public class GoodsDao {
 			int num = checkGoodsTotalAmount(categoryId, type, c.getString(2));
 		
 				if (maximum < num) {
+					c.close();
 					return "";
 				}
 			
 			c.moveToNext();
 		}
+		c.close();
 		return "";
 	}
 
@@ -770,6 +778,7 @@ public class GoodsDao {
 			String _count = c.getString(6);
 			result = Integer.parseInt(_count);
 		}
+		c.close();
 		return result;
 	}
 
@@ -917,6 +926,7 @@ public class GoodsDao {
 					detail.getProductID(), c.getString(7) };
 			db.update(TABLE_NAME, cv, where2, arg);
 		} while (c.moveToNext());
+		c.close();
 	}
 
 	public void deleteCar(WhichCar nowCar, String type) {
