@@ -209,12 +209,13 @@ public class SpecDao {
             //設定where條件
             final String whereClause = categoryId + "=? and "
                     + carType + "=? and "
-                    + productId + "=?";
+                    + productId + "=? and "
+                    + specId + "=?";
 
-            // Arguments must follow the clause order: category, car type, product. The clause has
-            // no specId, so each pass rewrites every spec row of the product, and the rows end up
-            // with the last spec's values.
-            final String[] whereArgs = {product.getCategory(), product.getCarType(), product.getProductID()};
+            // Arguments must follow the clause order: category, car type, product, spec. Each pass
+            // rewrites only the row of its own spec.
+            final String[] whereArgs = {product.getCategory(), product.getCarType(), product.getProductID(),
+                    s.getSpecID()};
 
             // 執行修改資料
             db.update(TABLE_NAME, cv, whereClause, whereArgs);
