@@ -57,6 +57,7 @@ public class AboutFragment extends Fragment implements View {
         //繫結CP
         android.view.View page = Views.inflate(getActivity(), R.layout.fragment_about, this);
         presenter = new AboutPresenterImpl(this);
+        data.clear();
         data.add(new ContentImpl(getString(R.string.about_e7line), getString(R.string.about_e7line), "", ""));
         data.add(new ContentImpl(getString(R.string.store_remind), getString(R.string.store_title),
                 getString(R.string.store_sub_title), getString(R.string.store_content)));
