@@ -377,7 +377,11 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
             isBottom = true;
             layoutProcess.setVisibility(android.view.View.VISIBLE);
             // The offset is the number of rows already loaded: with 20 rows it asks from "20".
-            presenter.doProductList(category, subData.get(tabs.getSelectedTabPosition()).getSubCategoryID(), "" + data.size(), data, false);
+            if(category.equals("W")){
+                presenter.doProductList(category, "All", "" + data.size(), data, false);
+            }else{
+                presenter.doProductList(category, subData.get(tabs.getSelectedTabPosition()).getSubCategoryID(), "" + data.size(), data, false);
+            }
         }
     }
 
