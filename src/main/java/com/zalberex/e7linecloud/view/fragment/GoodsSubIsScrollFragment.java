@@ -124,6 +124,7 @@ public class GoodsSubIsScrollFragment extends LazyFragment implements View, TabL
         if (data.equals("401")) {
             E7lineApplication.cleanAll();
             if(category.equals("C")){
+                popSubFragmentType(Tag.GoodsProgress.toString());
                 nextSubPage(Tag.GoodsLogin.toString(), new LoginTempFragment(), R.id.goodsSubLayout);
             }else{
                 AppApplication.IntentActy(LoginActivity.class, false, null);
@@ -290,7 +291,8 @@ public class GoodsSubIsScrollFragment extends LazyFragment implements View, TabL
             // Pages when the last row is visible and scrolling is idle. The offset is the current
             // row count, for example "20".
             if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                if(data.size() > lastItem) {
+                if(!isBottom) {
+                    isBottom = true;
                     layoutProcess.setVisibility(android.view.View.VISIBLE);
                     presenter.doProductList(category, subData.get(tabs.getSelectedTabPosition()).getSubCategoryID(), "" + data.size(), data, false);
                 }
