@@ -142,6 +142,7 @@ public class GoodsSubNoScrollFragment extends LazyFragment implements View, TabL
         if (json.equals("401")) {
             E7lineApplication.cleanAll();
             if(category.equals("C")) {
+                popSubFragmentType(Tag.GoodsProgress.toString());
                 nextSubPage(Tag.GoodsLogin.toString(), new LoginTempFragment(), R.id.goodsSubLayout);
             }else{
                 AppApplication.IntentActy(LoginActivity.class, false, null);
@@ -297,7 +298,8 @@ public class GoodsSubNoScrollFragment extends LazyFragment implements View, TabL
         if (view == listGoods&&lastItem==adapter.getCount()-1) {
             //判断是否是最后一个，并且是静止状态
             if (scrollState  == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                if (data.size() > lastItem) {
+                if (!isBottom && data.size() > lastItem) {
+                    isBottom = true;
                     layoutProcess.setVisibility(android.view.View.VISIBLE);
                     // The offset is the count already loaded. With 20 items shown, the request
                     // asks from "20".
