@@ -47,12 +47,14 @@ public class KeywordFragment extends LazyFragment implements ViewPager.OnPageCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = Views.inflate(getActivity(), R.layout.fragment_keyword, this);
         // The list is removed from the arguments once read, so the bundle no longer holds it. A
-        // later onCreateView finds null and falls back to the copy kept on E7lineApplication.
-        data = (ArrayList<SearchGoods>) getArguments().getSerializable("Data");
+        // later onCreateView finds null and keeps the list this fragment already holds, falling
+        // back to the copy kept on E7lineApplication only when it holds none.
+        ArrayList<SearchGoods> argData = (ArrayList<SearchGoods>) getArguments().getSerializable("Data");
         getArguments().remove("Data");
-        if(data != null){
+        if(argData != null){
+            data = new ArrayList<>(argData);
             E7lineApplication.searchGoodsArrayList_KeywordFragment = data;
-        }else{
+        }else if(data == null || data.isEmpty()){
             data = E7lineApplication.searchGoodsArrayList_KeywordFragment;
         }
 
