@@ -94,11 +94,12 @@ public class KeywordSubFragment extends LazyFragment implements View,GoodsAdapte
         // This follows the same pattern as KeywordFragment. The fallback field is one static
         // shared by every sub-fragment, so it holds the list of the last instance that still had
         // data.
-        data = (ArrayList<Goods>) getArguments().getSerializable("Data");
+        ArrayList<Goods> argData = (ArrayList<Goods>) getArguments().getSerializable("Data");
         getArguments().remove("Data");
-        if(data != null){
+        if(argData != null){
+            data = argData;
             E7lineApplication.goodsArrayList_KeywordSubFragment = data;
-        }else{
+        }else if(adapter == null){
             data = E7lineApplication.goodsArrayList_KeywordSubFragment;
         }
 
@@ -131,7 +132,7 @@ public class KeywordSubFragment extends LazyFragment implements View,GoodsAdapte
 
     @Override
     public void successView(Api api, String response) {
-        ArrayList<Goods> goodsList = null;
+        ArrayList<Goods> goodsList = new ArrayList<>();
         switch (api){
             // data is cleared and refilled in place because the adapter holds this same list. The
             // goods come from the "C" entry of searchData; if there are several "C" entries, the
@@ -155,6 +156,7 @@ public class KeywordSubFragment extends LazyFragment implements View,GoodsAdapte
                 if(response.equals("401")){
                     E7lineApplication.cleanAll();
                     if(category.equals("C")){
+                        isFirst = false;
                         nextSubPage(Tag.KeywordLogin.toString(), LoginSearchFragment.newInstance(categorySum),R.id.keyWordSubLayout);
                     }else{
                         AppApplication.IntentActy(LoginActivity.class, false, null);
