@@ -199,9 +199,8 @@ public class RegUserInfoFragment extends Fragment implements View,
 					data.setUserEMail(userAccount.getText().toString());
 				}
 				try {
-					// Passwords are URL-encoded before the length check, so the 6-12 limit counts
-					// encoded characters. For example, "ab cd!" (6 characters) becomes "ab+cd%21"
-					// (8).
+					// Passwords are URL-encoded for sending; the 6-12 limit below counts the
+					// characters as typed, not the encoded text.
 					data.setUserPassword(URLEncoder.encode(userPassword
 							.getText().toString(), "UTF-8"));
 					data.setChkPassword(URLEncoder.encode(chkPassword.getText()
@@ -216,8 +215,8 @@ public class RegUserInfoFragment extends Fragment implements View,
 				data.setMobile(mobile.getText().toString());
 				data.setAipArea("");
 				// 長度6-12
-				if (data.getUserPassword().length() >= 6
-						&& data.getUserPassword().length() <= 12) {
+				if (userPassword.getText().toString().length() >= 6
+						&& userPassword.getText().toString().length() <= 12) {
 					// Both values are encoded the same way, so equal input gives equal encoded
 					// text.
 					if (!data.getUserPassword().equals(data.getChkPassword())) {
@@ -250,6 +249,12 @@ public class RegUserInfoFragment extends Fragment implements View,
 				floorData.put(value.getFloorID(), value.getFloorName());
 			}
 			floorAdapter.notifyDataSetChanged();
+			if (floorData.isEmpty()) {
+				data.setFloorID(null);
+			} else {
+				floor.setSelection(0);
+				data.setFloorID(floorData.keySet().iterator().next());
+			}
 			break;
 		case R.id.floor:
 			data.setFloorID(floorAdapter.getItem(position).getKey());
