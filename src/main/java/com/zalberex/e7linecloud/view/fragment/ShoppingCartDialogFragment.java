@@ -218,7 +218,7 @@ public class ShoppingCartDialogFragment extends DialogFragment implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sub_amount:
-                if (Integer.parseInt(amount.getText().toString()) > 1) {
+                if (!TextUtils.isEmpty(amount.getText().toString()) && Integer.parseInt(amount.getText().toString()) > 1) {
                     int cur = Integer.parseInt(amount.getText().toString());
                     amount.setText(String.valueOf(cur - 1));
                 } else {
@@ -229,8 +229,8 @@ public class ShoppingCartDialogFragment extends DialogFragment implements View.O
                 // Increments only while the current amount is at most max - 1, so the field never
                 // goes above the maximum. With a maximum of 5, 4 becomes 5, and 5 only shows the
                 // toast.
-                if (Integer.parseInt(amount.getText().toString()) <= Integer.parseInt(goods.getCurrentMaximunOrder()) - 1) {
-                    int cur = Integer.parseInt(amount.getText().toString());
+                if (TextUtils.isEmpty(amount.getText().toString()) || Integer.parseInt(amount.getText().toString()) <= Integer.parseInt(goods.getCurrentMaximunOrder()) - 1) {
+                    int cur = TextUtils.isEmpty(amount.getText().toString()) ? 0 : Integer.parseInt(amount.getText().toString());
                     amount.setText(String.valueOf(cur + 1));
                 } else {
                     Toast.makeText(getContext(), getActivity().getResources().getString(R.string.goods_amount_exceeds), Toast.LENGTH_SHORT).show();
