@@ -125,7 +125,7 @@ public class TravelOrderListFragment extends Fragment implements View, AbsListVi
             // An empty list never marks the bottom.
             if(totalItemCount == 0)
                 return;
-            if(listOrder.canScrollVertically(1) && firstVisibleItem + visibleItemCount == totalItemCount) {
+            if(!listOrder.canScrollVertically(1) && firstVisibleItem + visibleItemCount == totalItemCount) {
                 isBottom = true;
             }
         }
