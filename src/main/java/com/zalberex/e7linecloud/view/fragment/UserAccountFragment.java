@@ -470,6 +470,14 @@ public class UserAccountFragment extends LazyFragment implements View, android.v
         resetIconStatus();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (userAccountScroll != null) {
+            userAccountScroll.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Puts every row back to grey text and its normal icon. Each pair here must match the
      * ACTION_UP branch for that row in onTouch, or a reset and a release would leave different
