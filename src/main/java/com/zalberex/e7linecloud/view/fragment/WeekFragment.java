@@ -254,7 +254,7 @@ public class WeekFragment extends LazyFragment implements View {
             showWeekBanner.setBannerAnimation(Transformer.Default);
             showWeekBanner.isAutoPlay(true);
             showWeekBanner.setDelayTime(3000);
-            showBanner.setBannerStyle(0);
+            showWeekBanner.setBannerStyle(0);
             showWeekBanner.setVisibility(android.view.View.VISIBLE);
             showWeekBanner.start();
         } else {
