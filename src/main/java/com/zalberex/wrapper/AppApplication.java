@@ -111,7 +111,7 @@ public class AppApplication extends MultiDexApplication {
 
     public static void setPermissions(String... s) {
         if(permissions == null) {
-            permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{} : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         for (int i = 0; i < s.length; i++) {
             boolean check = false;
@@ -139,7 +139,7 @@ public class AppApplication extends MultiDexApplication {
     public static View findViewById(Object obj, String id){
         int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
         if(obj instanceof Activity){
-            return acty.findViewById(res);
+            return ((Activity)obj).findViewById(res);
         }else{
             return ((View)obj).findViewById(res);
         }
