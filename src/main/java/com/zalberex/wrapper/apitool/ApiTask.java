@@ -86,7 +86,12 @@ class ApiTask extends AsyncTask<String, String, ApiJsonFormat> implements Serial
                         this.statusHandle.serverError.callback(jsonFormat);
                         break;
                     case HttpURLConnection.HTTP_CONFLICT:
-                        this.statusHandle.versionError.callback(jsonFormat);
+                        try {
+                            this.statusHandle.versionError.callback(jsonFormat);
+                        } catch (JSONException versionException) {
+                            versionException.printStackTrace();
+                            this.statusHandle.otherError.callback(jsonFormat);
+                        }
                         break;
                     default:
                         this.statusHandle.otherError.callback(jsonFormat);

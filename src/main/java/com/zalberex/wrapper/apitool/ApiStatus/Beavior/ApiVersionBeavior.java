@@ -27,7 +27,7 @@ public class ApiVersionBeavior implements ApiVersionListener {
     public void callback(ApiJsonFormat apiJsonFormat) throws JSONException {
         final String message = apiJsonFormat.getMessage() + "(" + apiJsonFormat.getStatusCode() + ")";
         // Throws JSONException before any dialog appears if the result is not a JSON object or has
-        // no "DownloadURL"; ApiTask then only prints it.
+        // no "DownloadURL"; ApiTask then shows the otherError warning instead.
         final String downloadURL = new JSONObject(apiJsonFormat.getResult()).getString("DownloadURL");
         AlertWindow.Warning(message, new DialogInterface.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
