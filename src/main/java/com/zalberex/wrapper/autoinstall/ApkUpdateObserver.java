@@ -8,11 +8,13 @@ import android.database.Cursor;
 import android.os.Handler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ApkUpdateObserver extends ContentObserver {
     private Activity acty;
     private ApkUpdateFragment fragment;
-    private DecimalFormat df = new DecimalFormat("##.00");
+    private DecimalFormat df = new DecimalFormat("##.00", new DecimalFormatSymbols(Locale.US));
 
     public ApkUpdateObserver(Handler handler, Activity acty, ApkUpdateFragment fragment) {
         super(handler);
@@ -38,5 +40,6 @@ public class ApkUpdateObserver extends ContentObserver {
                 }
             });
         }
+        if (cursor != null) cursor.close();
     }
 }
