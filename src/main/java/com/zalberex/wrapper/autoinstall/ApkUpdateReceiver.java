@@ -30,6 +30,9 @@ public class ApkUpdateReceiver extends BroadcastReceiver {
         if (downloadId == ApkUpdateUtil.downloadId) {
             Intent install = new Intent(Intent.ACTION_VIEW);
             File downloadFile = getDownloadAPK(context);
+            if (downloadFile == null) {
+                return;
+            }
 
             if(Build.VERSION.SDK_INT>=29){
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
