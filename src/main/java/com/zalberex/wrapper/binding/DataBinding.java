@@ -71,7 +71,13 @@ public class DataBinding {
         for (int id : viewIds) {
             String name = context.getResources().getResourceEntryName(id);
             try {
-                Method getter = model.getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1));
+                String suffix = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                Method getter;
+                try {
+                    getter = model.getMethod("get" + suffix);
+                } catch (NoSuchMethodException noGet) {
+                    getter = model.getMethod("is" + suffix);
+                }
                 Object value = getter.invoke(item);
                 holder.setText(id, value == null ? "" : value.toString());
             } catch (ReflectiveOperationException e) {
