@@ -55,9 +55,10 @@ public class Event {
         });
         /*逐个setOnClick*/
         for(int i = 0 ,len = Ids.length; i < len; i++){
-            // A missing id gives null here, and the next line then throws, which skips the
-            // remaining ids.
+            // A missing id gives null here and is skipped; the remaining ids are still bound.
             View vo = findViewById(view,Ids[i]);
+            if(vo == null)
+                continue;
             // Looks up the public setter on the view's runtime class by the exact listener type.
             Method iMethod = vo.getClass().getMethod(listen[listeners],events[listeners]);
             iMethod.invoke(vo,proxy);
