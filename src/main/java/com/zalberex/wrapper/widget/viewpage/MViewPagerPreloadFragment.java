@@ -15,9 +15,17 @@ public abstract class MViewPagerPreloadFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Marks that the view exists; a visible hint that arrives before this point is ignored.
+        // Marks that the view exists; a visible hint that arrives before this point is handled in onViewCreated.
         isInited = true;
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isInited && isVisible && !hasLoaded) {
+            loadData();
+        }
     }
 
     // Loads data when the page becomes visible, once the view exists and nothing is loaded yet.
