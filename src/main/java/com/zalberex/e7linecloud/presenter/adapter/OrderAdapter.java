@@ -237,7 +237,10 @@ public class OrderAdapter extends BaseListAdapter<Order, OrderAdapter> {
      */
     public void setData(ArrayList<Order> data) {
         // onClick resolves row tags against this list, so it must hold the rows currently shown.
-        this.data = data;
+        if (data != this.data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         notifyDataSetChanged();
     }
 }
