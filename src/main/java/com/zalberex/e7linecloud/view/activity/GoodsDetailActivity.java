@@ -109,9 +109,7 @@ public class GoodsDetailActivity extends BaseActivity implements TabLayout.OnTab
 
         presenter = new GoodsPresenterImpl(this, null);
 
-        // setFlags replaces the whole paint flag set, so any flags the TextView had before are
-        // cleared along with adding the strike-through.
-        rePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        rePrice.setPaintFlags(rePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         /**載入HTML內容**/
         dataBinding = new DataBinding().setViewModel(this, Goods.class);
