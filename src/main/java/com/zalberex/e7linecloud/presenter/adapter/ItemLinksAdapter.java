@@ -238,7 +238,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
         if (layoutParams != null) {
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            DisplayMetrics dm = new DisplayMetrics();
+            DisplayMetrics dm = imageView.getResources().getDisplayMetrics();
             imageView.setMaxWidth(dm.widthPixels);
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
