@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.util.Linkify;
+import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,9 +73,8 @@ public class SpecialStoreDetailActivity extends BaseActivity implements View{
         instructions.setText(storeDiscount.getSmallDesc());
 
         text_content.setText(Html.fromHtml(storeDiscount.getBigDesc()));
-        // Linkify works on the text already set, so it must follow setText. It removes existing
-        // URL spans, so only bare web URLs stay clickable.
-        Linkify.addLinks(text_content, Linkify.WEB_URLS);
+        // The HTML's own links are kept and can be tapped.
+        text_content.setMovementMethod(LinkMovementMethod.getInstance());
 
         Picasso.with(this).load(storeDiscount.getIconPath()).error(R.drawable.a_thisweek_img).placeholder(R.drawable.a_thisweek_img).into(store_img);
     }
