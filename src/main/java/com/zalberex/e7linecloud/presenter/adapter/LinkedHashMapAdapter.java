@@ -27,9 +27,8 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
 
     private LinkedHashMap<K, V> mMapData;
     /**
-     * This holds the full, unfiltered entries, while mMapData holds what is shown. put and remove
-     * write here and to mMapData. clear writes here only, so after clear the displayed rows
-     * change only after a filter run publishes a new map.
+     * This holds the full, unfiltered entries, while mMapData holds what is shown. put, remove and
+     * clear write here and to mMapData.
      */
     private LinkedHashMap<K, V> mOriginalMapData;
 
@@ -145,6 +144,7 @@ public class LinkedHashMapAdapter<K, V> extends BaseAdapter implements Filterabl
         synchronized (mLock) {
             if (mOriginalMapData != null) {
                 mOriginalMapData.clear();
+                mMapData.clear();
             } else {
                 mMapData.clear();
             }
