@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity implements View {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        memberNo.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        memberNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         init();
         presenter = new LoginPresenterImpl(dataBinding);

@@ -44,7 +44,7 @@ public class RegIdentityFragment extends Fragment implements View {
 		android.view.View currentView = Views.inflate(getActivity(),
 				R.layout.fragment_reg_identity, this);
 		// 會員編號欄位不顯示輸入建議
-		memberNo.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+		memberNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 				| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		// 綁定物件
 		dataBinding = new DataBinding().setViewModel(this, Check.class);
