@@ -87,7 +87,7 @@ public class QAndAActivity extends BaseActivity implements View2 {
         } else if (Api.ClientError.equals(api)) {
             try {
                 // The error body is JSON with a "Message" field, shown with "(400)" appended.
-                // Unparsable text only logs a stack trace.
+                // Unparsable text shows "(400)" alone.
                 AlertWindow.Warning((new JSONObject((String) result)).getString("Message") + "(400)", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -96,6 +96,7 @@ public class QAndAActivity extends BaseActivity implements View2 {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                AlertWindow.Warning("(400)", null);
             }
         } else if (Api.FAQ.equals(api)) {
             data = (ArrayList) result;
