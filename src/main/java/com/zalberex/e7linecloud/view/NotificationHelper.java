@@ -75,7 +75,7 @@ public class NotificationHelper extends ContextWrapper {
                 promotionID = new JSONObject(data).getString("promotionID");
             }
         }
-        catch (JSONException e) {
+        catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         Bundle bundle = new Bundle();
