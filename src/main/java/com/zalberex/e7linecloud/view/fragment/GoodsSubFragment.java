@@ -145,6 +145,7 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
         if (data.equals("401")) {
             E7lineApplication.cleanAll();
             if(category.equals("C")){
+                popSubFragmentType(Tag.GoodsProgress.toString());
                 nextSubPage(Tag.GoodsLogin.toString(), new LoginTempFragment(), R.id.goodsSubLayout);
             }else{
                 AppApplication.IntentActy(LoginActivity.class, false, null);
@@ -413,10 +414,12 @@ public class GoodsSubFragment extends LazyFragment implements View, TabLayout.On
     @Override
     public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
         if (view == listGoods) {
-            // Loads the next page when the last row is visible and scrolling has stopped. Example:
-            // 20 rows, lastItem 19, so 20 > 19 and the request starts at offset "20".
+            // Loads the next page when the last row is visible and scrolling has stopped, once
+            // until the GetProductList response. Example: 20 rows, lastItem 19, so the request
+            // starts at offset "20".
             if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                if(data.size() > lastItem) {
+                if(!isBottom) {
+                    isBottom = true;
                     layoutProcess.setVisibility(android.view.View.VISIBLE);
                     if(category.equals("W")){
                         presenter.doProductList(category, "All", "" + data.size(), data, false);

@@ -148,6 +148,7 @@ public class GoodsSubOldFragment extends LazyFragment implements View, TabLayout
         if (json.equals("401")) {
             E7lineApplication.cleanAll();
             if(category.equals("C")) {
+                popSubFragmentType(Tag.GoodsProgress.toString());
                 nextSubPage(Tag.GoodsLogin.toString(), new LoginTempFragment(), R.id.goodsSubLayout);
             }else{
                 AppApplication.IntentActy(LoginActivity.class, false, null);
