@@ -181,9 +181,8 @@ public class ElectronicTicketHolderFragment extends Fragment implements View, Ab
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Only counts while the list can still scroll down. A list that fits on screen never sets
-        // isBottom, so it never loads a further page.
-        if (view == listOrder && totalItemCount != 0 && listOrder.canScrollVertically(1)) {
+        // Counts once the list cannot scroll further down, including a list that fits on screen.
+        if (view == listOrder && totalItemCount != 0 && !listOrder.canScrollVertically(1)) {
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
                 isBottom = true;
             }
