@@ -127,14 +127,15 @@ public class AccountJobsTest {
         Host.screenshot(reg, "account-register-read");
         in(reg, R.id.registerLayout, R.id.next).performClick();
         assertEquals("陳大文", Host.text(in(reg, R.id.registerLayout, R.id.realName)));
-        type(in(reg, R.id.registerLayout, R.id.userPassword), "newpass1");
-        type(in(reg, R.id.registerLayout, R.id.chkPassword), "newpass1");
+        // ten characters, fourteen once URL-encoded: the length rule counts what is typed
+        type(in(reg, R.id.registerLayout, R.id.userPassword), "newpass1!!");
+        type(in(reg, R.id.registerLayout, R.id.chkPassword), "newpass1!!");
         Host.screenshot(reg, "account-register-info");
         in(reg, R.id.registerLayout, R.id.finish).performClick();
         assertEquals(reg.getString(R.string.reg_success), Host.alertMessage());
         Host.alertOk();
         assertTrue(reg.isFinishing());
-        Host.logIn(a[0], a[1], "B7654321", "newpass1");
+        Host.logIn(a[0], a[1], "B7654321", "newpass1!!");
         assertEquals("陳大文", Host.text(a[0], R.id.userName));
     }
 

@@ -132,6 +132,11 @@ public class CheckoutJobsTest {
         addToCart("E", "街角咖啡兌換序號", null, "電子票券", 2);
         Activity pay = next(next(openCart(R.id.Electronic_Coupons)));
         choosePayMethod(pay, "LINE Pay");
+        // opened again and confirmed without a tap: the choice stays
+        Host.tap(((ShoppingChooseView) pay.findViewById(R.id.ChoosePaymentMethodView)).ButtonArea);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LINE Pay", payMethod(pay));
         Host.tap(pay.findViewById(R.id.next));
         // LINE shows its page; "pay" before the stand-in approves leaves the order unpaid
         Activity payfail = returnFromLinePay(pay, pay, "pay");
@@ -205,10 +210,16 @@ public class CheckoutJobsTest {
         assertEquals("台北市信義區松仁路100號", Host.text(receipt, R.id.department));
         Host.tap(receipt.findViewById(R.id.department));
         AlertDialog departments = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ListView) departments.findViewById(R.id.listViewItems)).performItemClick(null, 1, 0);
+        ((EditText) departments.findViewById(R.id.editTextFilter)).setText("新竹");
+        ((ListView) departments.findViewById(R.id.listViewItems)).performItemClick(null, 0, 0);
         departments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新竹市東區力行路2號", Host.text(receipt, R.id.department));
+        // opened again and cancelled after a tap: the choice stays
+        Host.tap(receipt.findViewById(R.id.department));
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ListView) again.findViewById(R.id.listViewItems)).performItemClick(null, 0, 0);
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity pay = next(receipt);
         ShoppingChooseView discount = pay.findViewById(R.id.UseDiscountView);
         Host.tap(pay.findViewById(R.id.UseCoupon));
@@ -228,6 +239,7 @@ public class CheckoutJobsTest {
         JSONObject order = Host.SERVER.getOrder(orderNo(finish, "Data"));
         assertEquals("NT." + order.getInt("total"), Host.text(finish, R.id.totalFinalPrice));
         assertEquals("F3", order.getString("floorID"));
+        assertEquals("新竹市東區力行路2號1F", order.getString("userAddress"));
         assertEquals(before, order.getInt("pointsUsed"));
         assertEquals("", order.getString("couponCode"));
         assertEquals(0, Host.SERVER.getPoints("cart@example.com"));

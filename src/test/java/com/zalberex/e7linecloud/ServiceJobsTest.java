@@ -27,6 +27,7 @@ import com.zalberex.e7linecloud.bean.impl.ShoopingCarDetailImpl;
 import com.zalberex.e7linecloud.tools.SharePre;
 import com.zalberex.e7linecloud.view.MessagingService;
 import com.zalberex.e7linecloud.view.activity.CouponActivity;
+import com.zalberex.e7linecloud.view.activity.MainActivity;
 import com.zalberex.e7linecloud.view.activity.SelectActivity;
 import com.zalberex.wrapper.util.Json;
 
@@ -128,6 +129,8 @@ public class ServiceJobsTest {
         Intent web = shadowOf(push("Web", url).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(url, web.getDataString());
+        // a web page without its link opens the app instead
+        assertEquals(MainActivity.class.getName(), shadowOf(push("Web", null).contentIntent).getSavedIntent().getComponent().getClassName());
 
         View card = Notification.Builder.recoverBuilder(product, detail).createBigContentView().apply(product, null);
         card.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));

@@ -29,6 +29,7 @@ import com.zalberex.e7linecloud.presenter.adapter.TabAdapter;
 import com.zalberex.e7linecloud.view.activity.GoodsDetailActivity;
 import com.zalberex.e7linecloud.view.activity.MainActivity;
 import com.zalberex.e7linecloud.view.activity.ShoopingDetailActivity;
+import com.zalberex.wrapper.util.Preferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -233,8 +234,13 @@ public class ShopJobsTest {
         Activity detail = weekBannerDetail(main, 0);
         DialogFragment dialog = cartDialog(detail, R.id.addHomeLayout);
         choose(dialog, 1, 0, "1");
+        // an emptied amount: minus leaves it empty, plus starts again from 1
+        TextView amount = dialog.getView().findViewById(R.id.amount);
+        amount.setText("");
+        dialog.getView().findViewById(R.id.sub_amount).performClick();
         dialog.getView().findViewById(R.id.add_amount).performClick();
-        assertEquals("2", Host.text(dialog.getView().findViewById(R.id.amount)));
+        dialog.getView().findViewById(R.id.add_amount).performClick();
+        assertEquals("2", Host.text(amount));
         send(dialog);
         Host.logIn(detail, "shop@example.com", "shop1234");
 
@@ -324,6 +330,10 @@ public class ShopJobsTest {
         Host.settle(300);
         TabLayout sub = shown(categories).findViewById(R.id.tabs);
         assertEquals("福利品", sub.getTabAt(sub.getSelectedTabPosition()).getText());
+        // the session ends: the next sub-category asked for shows the log-in page again
+        Preferences.setInfo("serverKey", "expired");
+        sub.getTabAt(0).select();
+        Host.waitFor(() -> shown(categories).findViewById(R.id.tologin) != null && shown(categories).findViewById(R.id.tologin).isShown());
     }
 
     @Test

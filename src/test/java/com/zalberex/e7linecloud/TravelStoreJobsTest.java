@@ -102,6 +102,19 @@ public class TravelStoreJobsTest {
     }
 
     @Test
+    public void storesLoadWithLocationOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager off = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(off).setLocationEnabled(false);
+        Activity main = Host.startLoggedIn("A1234567", "pass1234");
+        Host.tab(main, 0);
+        Activity stores = Host.follow(main, R.id.customButtonSpecialStore);
+        assertEquals("請開啟GPS位置定位功能！", Host.alertMessage());
+        ListView list = stores.findViewById(R.id.store_list);
+        Host.waitFor(() -> list.getAdapter().getCount() > 1);
+    }
+
+    @Test
     public void specialStoresMoreDetailAndVoucher() {
         Activity stores = openStores();
         ListView list = stores.findViewById(R.id.store_list);
