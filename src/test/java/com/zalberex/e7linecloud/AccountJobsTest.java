@@ -28,7 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Log in, log out, register, forgot password, profile and password change (issue 6). */
+/** Log in, log out, register, forgot password, profile and password change. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 7: the cart tab, the cart, checkout, and paying by card and LINE Pay, from the app's start. */
+/** The cart tab, the cart, checkout, and paying by card and LINE Pay, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutJobsTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Orders, points and e-tickets (issue 8), as the member orders@example.com, whose seeded orders
+ * Orders, points and e-tickets, as the member orders@example.com, whose seeded orders
  * (13, newest first: E240513113 paid, not shipped; E240512112 and E240511111 unpaid, one cart;
  * E240510110 e-tickets; E240509109 two items, paid; E240508108 unpaid, alone in its cart),
  * points and tickets no other test touches.

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Push notifications, device token, version check, crash capture and the screens nothing starts (issue 10). */
+/** Push notifications, device token, version check, crash capture and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

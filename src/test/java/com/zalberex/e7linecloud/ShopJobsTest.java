@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5: the start, the home tab, the products tab, search, product detail and add to cart, each
+ * The start, the home tab, the products tab, search, product detail and add to cart, each
  * driven from the app's start; then paging, the log-in overlay of member-only categories and the
  * cart count. Cart tests log in as shop@example.com, a member only these tests use.
  */
