@@ -43,6 +43,7 @@ import com.zalberex.wrapper.tools.view.Views;
 import com.zalberex.wrapper.util.Preferences;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -254,7 +255,7 @@ public class WeekFragment extends LazyFragment implements View {
             showWeekBanner.setBannerAnimation(Transformer.Default);
             showWeekBanner.isAutoPlay(true);
             showWeekBanner.setDelayTime(3000);
-            showWeekBanner.setBannerStyle(0);
+            showWeekBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             showWeekBanner.setVisibility(android.view.View.VISIBLE);
             showWeekBanner.start();
         } else {
