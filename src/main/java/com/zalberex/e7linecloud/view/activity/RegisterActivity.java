@@ -159,7 +159,7 @@ public  class RegisterActivity extends BaseActivity implements View{
 				JSONArray jr = jb.getJSONArray("organizationNameList");	
 				for (int i = 0; i < jr.length(); i++) {
 					JSONObject jb1 = jr.getJSONObject(i);
-					sugList.add((String) jb1.getString("organizationName"));
+					sugList.add(jb1.getString("organizationName"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
