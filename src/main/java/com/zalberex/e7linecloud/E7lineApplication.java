@@ -123,13 +123,13 @@ public class E7lineApplication extends AppApplication {
      * null, so callers must check the result.
      */
     public static HttpURLConnection genConnection(String path) {
-        HttpURLConnection url;
+        HttpURLConnection connection;
         try {
-            url = (HttpURLConnection) new URL((Res.getBoolean(R.bool.debug)?Res.getString(R.string.api_e7lin_debug):Res.getString(R.string.api_e7lin)) + path).openConnection();
+            connection = (HttpURLConnection) new URL((Res.getBoolean(R.bool.debug)?Res.getString(R.string.api_e7lin_debug):Res.getString(R.string.api_e7lin)) + path).openConnection();
 
             // The serverKey header is sent only once a non-empty key has been saved.
             if (!Preferences.getInfo("serverKey").equals("")) {
-                url.addRequestProperty("serverKey", Preferences.getInfo("serverKey"));
+                connection.addRequestProperty("serverKey", Preferences.getInfo("serverKey"));
             }
 
             // Gives language-country, e.g. zh-TW. With no country set it ends in a bare dash, e.g.
@@ -142,14 +142,14 @@ public class E7lineApplication extends AppApplication {
             String mobileOS = "ANDROID";
             // Request properties can only be added before the connection connects, and
             // openConnection has not connected yet.
-            url.addRequestProperty("accept-Language", acceptLanguage);
-            url.addRequestProperty("packageName", packageName);
-            url.addRequestProperty("appVersion", appVersion);
-            url.addRequestProperty("deviceId", deviceId);
-            url.addRequestProperty("deviceToken", deviceToken);
-            url.addRequestProperty("mobileOS", mobileOS);
+            connection.addRequestProperty("accept-Language", acceptLanguage);
+            connection.addRequestProperty("packageName", packageName);
+            connection.addRequestProperty("appVersion", appVersion);
+            connection.addRequestProperty("deviceId", deviceId);
+            connection.addRequestProperty("deviceToken", deviceToken);
+            connection.addRequestProperty("mobileOS", mobileOS);
 
-            return url;
+            return connection;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

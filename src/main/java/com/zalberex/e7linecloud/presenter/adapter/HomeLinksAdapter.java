@@ -45,37 +45,37 @@ public class HomeLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, HomeLi
         Picasso.with(context).cancelRequest(imageView_home);
         imageView_home.setImageDrawable(null);
         if(agencyList.getGroup().contentEquals("settourAgency")) {
-            List<linksImpl> linksImpl = agencyList.getLinks();
-            linksImpl thisLinksImpl = null;
+            List<linksImpl> links = agencyList.getLinks();
+            linksImpl homeLink = null;
             // The first link with code "home" is used. If there is none, nothing is loaded.
-            for(linksImpl m : linksImpl){
-                if(m.getCode().contentEquals("home")) {
-                    thisLinksImpl = m;
+            for(linksImpl link : links){
+                if(link.getCode().contentEquals("home")) {
+                    homeLink = link;
                     break;
                 }
             }
-            if(thisLinksImpl != null){
+            if(homeLink != null){
                 // A non-empty URL goes through Picasso, with the group drawable as placeholder and
                 // error image. An empty URL shows that drawable directly and resizes the view.
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.settouragency).placeholder(R.drawable.settouragency).into(imageView_home);
+                if(!TextUtils.isEmpty(homeLink.getImageUrl())) {
+                    Picasso.with(context).load(homeLink.getImageUrl()).error(R.drawable.settouragency).placeholder(R.drawable.settouragency).into(imageView_home);
                 }else{
                     imageView_home.setImageDrawable(context.getResources().getDrawable(R.drawable.settouragency));
                     setImageView(imageView_home);
                 }
             }
         } else if(agencyList.getGroup().contentEquals("colatourAgency")) {
-            List<linksImpl> linksImpl = agencyList.getLinks();
-            linksImpl thisLinksImpl = null;
-            for(linksImpl m : linksImpl){
-                if(m.getCode().contentEquals("home")) {
-                    thisLinksImpl = m;
+            List<linksImpl> links = agencyList.getLinks();
+            linksImpl homeLink = null;
+            for(linksImpl link : links){
+                if(link.getCode().contentEquals("home")) {
+                    homeLink = link;
                     break;
                 }
             }
-            if(thisLinksImpl != null){
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.colatouragency).placeholder(R.drawable.colatouragency).into(imageView_home);
+            if(homeLink != null){
+                if(!TextUtils.isEmpty(homeLink.getImageUrl())) {
+                    Picasso.with(context).load(homeLink.getImageUrl()).error(R.drawable.colatouragency).placeholder(R.drawable.colatouragency).into(imageView_home);
                 }else{
                     imageView_home.setImageDrawable(context.getResources().getDrawable(R.drawable.colatouragency));
                     setImageView(imageView_home);
@@ -89,12 +89,12 @@ public class HomeLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, HomeLi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<linksImpl> linksImpl = agencyList.getLinks();
-                    for(linksImpl m : linksImpl){
-                        if(m.getCode().contentEquals("home")) {
+                    List<linksImpl> links = agencyList.getLinks();
+                    for(linksImpl link : links){
+                        if(link.getCode().contentEquals("home")) {
                             // Always reports the type "home". If the entry has no "home" link, the
                             // click does nothing.
-                            mOnItemClickListener.onItemClick(agencyList,m.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                             break;
                         }
                     }

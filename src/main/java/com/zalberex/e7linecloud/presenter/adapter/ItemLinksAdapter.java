@@ -93,7 +93,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
         String title = context.getResources().getConfiguration().locale.toString().contains("zh")?agencyList.getTitleCh():agencyList.getTitleEn();
         item_textView_mediumTitle.setText(title);
 
-        List<linksImpl> linksImpl = agencyList.getLinks();
+        List<linksImpl> links = agencyList.getLinks();
         // Link order does not matter because each code fills its own slot. "home" is skipped and
         // unknown codes are ignored. If a code appears twice, the later link overwrites the
         // earlier one. A slot whose code is absent is hidden.
@@ -103,18 +103,16 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
         item_relativeLayout_button_container_hotel.setVisibility(View.GONE);
         item_relativeLayout_button_container_flight.setVisibility(View.GONE);
         item_relativeLayout_button_container_ticket.setVisibility(View.GONE);
-        for(linksImpl m : linksImpl){
-            if(m.getCode().contentEquals("home")){
+        for(linksImpl link : links){
+            if(link.getCode().contentEquals("home")){
                 continue;
-            }else if(m.getCode().contentEquals("trip")){
-                // This is a new local on each pass, so each click listener captures its own link.
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("trip")){
                 item_relativeLayout_button_container_trip.setVisibility(View.VISIBLE);
-                item_textView_title_trip.setText(thisLinksImpl.getTitle());
+                item_textView_title_trip.setText(link.getTitle());
                 // A non-empty URL is loaded by Picasso, with the bundled icon as placeholder and
                 // error image. An empty URL shows the icon directly.
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_trip).placeholder(R.drawable.icon_trip).into(item_imageView_imageUrl_trip);
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_trip).placeholder(R.drawable.icon_trip).into(item_imageView_imageUrl_trip);
                 }else{
                     item_imageView_imageUrl_trip.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_trip));
                 }
@@ -126,16 +124,15 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                         public void onClick(View v) {
                             // Reports this link's code, so the receiver can tell which button was
                             // tapped.
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }
-            }else if(m.getCode().contentEquals("tour")){
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("tour")){
                 item_relativeLayout_button_container_tour.setVisibility(View.VISIBLE);
-                item_textView_title_tour.setText(thisLinksImpl.getTitle());
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_tour).placeholder(R.drawable.icon_tour).into(item_imageView_imageUrl_tour);
+                item_textView_title_tour.setText(link.getTitle());
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_tour).placeholder(R.drawable.icon_tour).into(item_imageView_imageUrl_tour);
                 }else{
                     item_imageView_imageUrl_tour.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_tour));
                 }
@@ -143,16 +140,15 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                     item_relativeLayout_button_container_tour.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }
-            }else if(m.getCode().contentEquals("fit")){
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("fit")){
                 item_relativeLayout_button_container_fit.setVisibility(View.VISIBLE);
-                item_textView_title_fit.setText(thisLinksImpl.getTitle());
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_fit).placeholder(R.drawable.icon_fit).into(item_imageView_imageUrl_fit);
+                item_textView_title_fit.setText(link.getTitle());
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_fit).placeholder(R.drawable.icon_fit).into(item_imageView_imageUrl_fit);
                 }else{
                     item_imageView_imageUrl_fit.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_fit));
                 }
@@ -160,16 +156,15 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                     item_relativeLayout_button_container_fit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }
-            }else if(m.getCode().contentEquals("hotel")){
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("hotel")){
                 item_relativeLayout_button_container_hotel.setVisibility(View.VISIBLE);
-                item_textView_title_hotel.setText(thisLinksImpl.getTitle());
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_hotel).placeholder(R.drawable.icon_hotel).into(item_imageView_imageUrl_hotel);
+                item_textView_title_hotel.setText(link.getTitle());
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_hotel).placeholder(R.drawable.icon_hotel).into(item_imageView_imageUrl_hotel);
                 }else{
                     item_imageView_imageUrl_hotel.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_hotel));
                 }
@@ -177,16 +172,15 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                     item_relativeLayout_button_container_hotel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }
-            }else if(m.getCode().contentEquals("flight")){
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("flight")){
                 item_relativeLayout_button_container_flight.setVisibility(View.VISIBLE);
-                item_textView_title_flight.setText(thisLinksImpl.getTitle());
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_flight).placeholder(R.drawable.icon_flight).into(item_imageView_imageUrl_flight);
+                item_textView_title_flight.setText(link.getTitle());
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_flight).placeholder(R.drawable.icon_flight).into(item_imageView_imageUrl_flight);
                 }else{
                     item_imageView_imageUrl_flight.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_flight));
                 }
@@ -194,16 +188,15 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                     item_relativeLayout_button_container_flight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }
-            }else if(m.getCode().contentEquals("ticket")){
-                linksImpl thisLinksImpl = m;
+            }else if(link.getCode().contentEquals("ticket")){
                 item_relativeLayout_button_container_ticket.setVisibility(View.VISIBLE);
-                item_textView_title_ticket.setText(thisLinksImpl.getTitle());
-                if(!TextUtils.isEmpty(thisLinksImpl.getImageUrl())) {
-                    Picasso.with(context).load(thisLinksImpl.getImageUrl()).error(R.drawable.icon_ticket).placeholder(R.drawable.icon_ticket).into(item_imageView_imageUrl_ticket);
+                item_textView_title_ticket.setText(link.getTitle());
+                if(!TextUtils.isEmpty(link.getImageUrl())) {
+                    Picasso.with(context).load(link.getImageUrl()).error(R.drawable.icon_ticket).placeholder(R.drawable.icon_ticket).into(item_imageView_imageUrl_ticket);
                 }else{
                     item_imageView_imageUrl_ticket.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_ticket));
                 }
@@ -211,7 +204,7 @@ public class ItemLinksAdapter extends BaseRecyclerAdapter<AgencyListImpl, ItemLi
                     item_relativeLayout_button_container_ticket.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickListener.onItemClick(agencyList,thisLinksImpl.getCode());
+                            mOnItemClickListener.onItemClick(agencyList,link.getCode());
                         }
                     });
                 }

@@ -50,10 +50,10 @@ public class ChinaTrustActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true); //設定可支援片script
 		webView.addJavascriptInterface(new JsCallBack(), "ExtObj"); //web端透過ExtObj取值
 		webView.addJavascriptInterface(new JsOrderCallBack(), "ExtOrder"); //web端透過ExtOrder取值
-		String ip = Json.getInstance().voToStringEmpty(shoopingCarDetail); //json資料
+		String cartJson = Json.getInstance().voToStringEmpty(shoopingCarDetail); //json資料
 		/*read devop = read true                   read devop = false*/
 		payUrl = Res.getString(Res.getBoolean(R.bool.debug) ? R.string.chinatrust_e7lin_debug : R.string.chinatrust_e7lin);
-		webView.postUrl(payUrl, ip.getBytes());
+		webView.postUrl(payUrl, cartJson.getBytes());
 		webView.setWebViewClient(new WebViewClientImpl());
 	}
 

@@ -147,14 +147,14 @@ public class MergePayActivity extends BaseActivity implements View {
 
 
     @Override
-    public void successView(Api GWCAPI, String result) {
+    public void successView(Api api, String result) {
         // The 401 check runs before the API type is looked at. It logs out and goes to login.
         if("401".equals(result)){//無權限
             E7lineApplication.cleanAll();//清除用戶資料
             AppApplication.IntentActy(LoginActivity.class, false, null);
             return;
         }
-        if (Api.ClientError.equals(GWCAPI)) {//異常狀態處理，錯誤訊息提示
+        if (Api.ClientError.equals(api)) {//異常狀態處理，錯誤訊息提示
             try {
                 // If the body cannot be parsed or has no "Message", the dialog shows only the
                 // status code. Either dialog goes back to MainActivity.
@@ -175,7 +175,7 @@ public class MergePayActivity extends BaseActivity implements View {
             }
             return;
         }
-        if (Api.ConfirmOrder.equals(GWCAPI)) {//確認結帳（生成訂單）
+        if (Api.ConfirmOrder.equals(api)) {//確認結帳（生成訂單）
             Bundle bundle = new Bundle();
             bundle.putSerializable("Data",vo);
             bundle.putString("transactionType",transactionType);

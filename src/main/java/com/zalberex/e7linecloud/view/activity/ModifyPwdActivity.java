@@ -60,14 +60,14 @@ public class ModifyPwdActivity extends BaseActivity implements View {
     }
 
     @Override
-    public void successView(Api GWCAPI, String result) {
-        switch (GWCAPI) {
+    public void successView(Api api, String result) {
+        switch (api) {
             case ClientError:
             case PasswordUpdate:
                 if ("401".equals(result)){//無權限
                     E7lineApplication.cleanAll();//清除用戶資料
                     AppApplication.IntentActy(LoginActivity.class, false,null);
-                }else if (GWCAPI == Api.PasswordUpdate){
+                }else if (api == Api.PasswordUpdate){
                     AlertWindow.Warning(getString(R.string.success_write), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

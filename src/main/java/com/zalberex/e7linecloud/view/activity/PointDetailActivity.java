@@ -101,7 +101,7 @@ public class PointDetailActivity extends BaseActivity implements View, AbsListVi
                         } else {
                             // Data is already cached, so render it without a new request.
                             pointDetail_Container.setBackgroundResource(R.color.color_e7a82e);
-                            boolean isDepositePensitive = true;
+                            boolean bothPresent = true;
                             // String.valueOf turns a null reference into the text "null", so both
                             // checks treat a missing value as 0.
                             String depositePoints = String.valueOf(travelPointDetail.getDepositePoints());
@@ -109,18 +109,18 @@ public class PointDetailActivity extends BaseActivity implements View, AbsListVi
                                 awardedPoints.setText(depositePoints);
                             } else {
                                 awardedPoints.setText("0");
-                                isDepositePensitive = false;
+                                bothPresent = false;
                             }
                             String totalPonts = String.valueOf(travelPointDetail.getTotalPoints());
                             if (!TextUtils.isEmpty(totalPonts) && !totalPonts.equals("null")) {
                                 realAwardPoints.setText(totalPonts);
                             } else {
                                 realAwardPoints.setText("0");
-                                isDepositePensitive = false;
+                                bothPresent = false;
                             }
                             // The difference is computed only when both values were present, so a
                             // missing value is never subtracted.
-                            if (isDepositePensitive) {
+                            if (bothPresent) {
                                 // Spent is deposit minus total; for example 500 − 320 gives "180".
                                 String spendePoints = String.valueOf(travelPointDetail.getDepositePoints() - travelPointDetail.getTotalPoints());
                                 if (!TextUtils.isEmpty(spendePoints) && !spendePoints.equals("null")) {
@@ -244,23 +244,22 @@ public class PointDetailActivity extends BaseActivity implements View, AbsListVi
                 return;
             }
             pointDetail_Container.setBackgroundResource(R.color.color_e7a82e);
-            pointDetail_Container.setBackgroundResource(R.color.color_e7a82e);
-            boolean isDepositePensitive = true;
+            boolean bothPresent = true;
             String depositePoints = String.valueOf(travelPointDetail.getDepositePoints());
             if (!TextUtils.isEmpty(depositePoints) && !depositePoints.equals("null")) {
                 awardedPoints.setText(depositePoints);
             } else {
                 awardedPoints.setText("0");
-                isDepositePensitive = false;
+                bothPresent = false;
             }
             String totalPonts = String.valueOf(travelPointDetail.getTotalPoints());
             if (!TextUtils.isEmpty(totalPonts) && !totalPonts.equals("null")) {
                 realAwardPoints.setText(totalPonts);
             } else {
                 realAwardPoints.setText("0");
-                isDepositePensitive = false;
+                bothPresent = false;
             }
-            if (isDepositePensitive) {
+            if (bothPresent) {
                 String spendePoints = String.valueOf(travelPointDetail.getDepositePoints() - travelPointDetail.getTotalPoints());
                 if (!TextUtils.isEmpty(spendePoints) && !spendePoints.equals("null")) {
                     spendPoint.setText(spendePoints);

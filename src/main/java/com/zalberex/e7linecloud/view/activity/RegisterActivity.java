@@ -154,12 +154,12 @@ public  class RegisterActivity extends BaseActivity implements View{
 			String data = AutoCompleteTask.Connection(Api.GetCompanyName,Json.getInstance().keyValueToString("organizationName", str),"POST");			
 			try {
 				Json.getInstance().stringToVos(data, vos, Organization.class);
-				JSONObject jb = new JSONObject(data);
+				JSONObject response = new JSONObject(data);
 				// Each element of organizationNameList must carry an organizationName string.
-				JSONArray jr = jb.getJSONArray("organizationNameList");	
-				for (int i = 0; i < jr.length(); i++) {
-					JSONObject jb1 = jr.getJSONObject(i);
-					sugList.add(jb1.getString("organizationName"));
+				JSONArray organizationNames = response.getJSONArray("organizationNameList");	
+				for (int i = 0; i < organizationNames.length(); i++) {
+					JSONObject organization = organizationNames.getJSONObject(i);
+					sugList.add(organization.getString("organizationName"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

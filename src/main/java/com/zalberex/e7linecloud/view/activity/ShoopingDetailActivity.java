@@ -84,8 +84,8 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
     private CalculationTableAdapter<CalculationItem> calculationTableAdapter = new CalculationTableAdapter<CalculationItem>() {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            final CalculationItem o = (CalculationItem) getItem(position);
-            if (null != o) {
+            final CalculationItem item = getItem(position);
+            if (null != item) {
                 // An empty color string restores the row's default text color, kept from the
                 // holder's first bind. Color.parseColor throws
                 // IllegalArgumentException on a string it cannot parse.
@@ -95,21 +95,21 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
                 if (null == holder.holderHint.getTag()) {
                     holder.holderHint.setTag(holder.holderHint.getTextColors());
                 }
-                if (!o.getLabelColor().isEmpty()) {
-                    holder.holderTitle.setTextColor(Color.parseColor(o.getLabelColor()));
+                if (!item.getLabelColor().isEmpty()) {
+                    holder.holderTitle.setTextColor(Color.parseColor(item.getLabelColor()));
                 } else {
                     holder.holderTitle.setTextColor((ColorStateList) holder.holderTitle.getTag());
                 }
 
-                if (!o.getHintColor().isEmpty()) {
-                    holder.holderHint.setTextColor(Color.parseColor(o.getHintColor()));
+                if (!item.getHintColor().isEmpty()) {
+                    holder.holderHint.setTextColor(Color.parseColor(item.getHintColor()));
                 } else {
                     holder.holderHint.setTextColor((ColorStateList) holder.holderHint.getTag());
                 }
 
-                holder.holderTitle.setText(o.getLabel());
-                holder.holderHint.setText(o.getHint());
-                holder.holderValue.setText(o.getValue());
+                holder.holderTitle.setText(item.getLabel());
+                holder.holderHint.setText(item.getHint());
+                holder.holderValue.setText(item.getValue());
             }
         }
     };

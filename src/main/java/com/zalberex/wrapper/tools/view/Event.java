@@ -78,26 +78,26 @@ public class Event {
     /**
      * The activity both receives the handler calls and is the root searched for ids.
      */
-    public static void injectEvent(Method[] mField,Activity activity) throws Exception{
-        onClick(mField,activity,activity);
-        onItemClick(mField,activity,activity);
-        onItemSelected(mField,activity,activity);
+    public static void injectEvent(Method[] methods,Activity activity) throws Exception{
+        onClick(methods,activity,activity);
+        onItemClick(methods,activity,activity);
+        onItemSelected(methods,activity,activity);
     }
 
     /**
      * o receives the handler calls; view is the root searched for ids.
      */
-    public static void injectEvent(Method[] mField,View view,Object o) throws Exception{
-        onClick(mField,o,view);
-        onItemClick(mField,o,view);
-        onItemSelected(mField,o,view);
+    public static void injectEvent(Method[] methods,View view,Object o) throws Exception{
+        onClick(methods,o,view);
+        onItemClick(methods,o,view);
+        onItemSelected(methods,o,view);
     }
 
     /* 动态注解OnClick */
-    private static void onClick(Method[] mField,Object o,Object view) throws Exception{
+    private static void onClick(Method[] methods,Object o,Object view) throws Exception{
         // One proxy is built per annotated method and shared by all of its ids.
-        for(int i = 0, len = mField.length ; i < len ; i++){
-            Method m = mField[i];
+        for(int i = 0, len = methods.length ; i < len ; i++){
+            Method m = methods[i];
             int[] iMId =  onClickViewId(m);
             if(iMId != null){
                 // Lets private handler methods be called through the proxy.
@@ -108,9 +108,9 @@ public class Event {
     }
 
     /* 动态注解OnItemC */
-    private static void onItemClick(Method[] mField, Object o, Object view) throws Exception{
-        for(int i = 0, len = mField.length ; i < len ; i++){
-            Method m = mField[i];
+    private static void onItemClick(Method[] methods, Object o, Object view) throws Exception{
+        for(int i = 0, len = methods.length ; i < len ; i++){
+            Method m = methods[i];
             int[] iMId =  onItemClickViewId(m);
             if(iMId != null){
                 m.setAccessible(true);
@@ -120,9 +120,9 @@ public class Event {
     }
 
     /* 动态注解OnItemS*/
-    private static void onItemSelected(Method[] mField, Object o, Object view) throws Exception{
-        for(int i = 0, len = mField.length ; i < len ; i++){
-            Method m = mField[i];
+    private static void onItemSelected(Method[] methods, Object o, Object view) throws Exception{
+        for(int i = 0, len = methods.length ; i < len ; i++){
+            Method m = methods[i];
             int[] iMId =  onItemSelectedViewId(m);
             if(iMId != null){
                 m.setAccessible(true);
