@@ -79,10 +79,10 @@ public class GoodsDao {
 			WhichCar _nowCar) {
 
 		HashMap<DeliveryCode, DataBaseResult1> _data = new HashMap<DeliveryCode, DataBaseResult1>();
-		DataBaseResult1 _normalData = new DataBaseResult1();
-		DataBaseResult1 _SevenData = new DataBaseResult1();
-		DataBaseResult1 _FamiData = new DataBaseResult1();
-		DataBaseResult1 _hiLifeData = new DataBaseResult1();
+		DataBaseResult1 homeDeliveryData = new DataBaseResult1();
+		DataBaseResult1 enterpriseDeliveryData = new DataBaseResult1();
+		DataBaseResult1 storeDeliveryData = new DataBaseResult1();
+		DataBaseResult1 eTicketData = new DataBaseResult1();
 
 		// This is the area filter used throughout. 一般專區 keeps rows whose categoryId differs from
 		// the Enterprise raw value, and 企業專區 keeps only rows equal to it.
@@ -149,76 +149,72 @@ public class GoodsDao {
 					// productChooseMax sums counts per productId across spec rows, so two rows of
 					// one product with counts 2 and 3 give 5. Each case below repeats this for its
 					// own bucket.
-					DataBaseResult1 temp = _SevenData;
-					if (temp.productChooseMax.containsKey(product
+					if (enterpriseDeliveryData.productChooseMax.containsKey(product
 							.getProductID())) {
 						String num1 = product.getNum();
-						int num2 = temp.productChooseMax.get(
+						int num2 = enterpriseDeliveryData.productChooseMax.get(
 								product.getProductID()).intValue();
 						int sum = Integer.valueOf(num1) + num2;
-						temp.productChooseMax.put(product.getProductID(), sum);
+						enterpriseDeliveryData.productChooseMax.put(product.getProductID(), sum);
 						
 					} else {
-						temp.productChooseMax.put(product.getProductID(),
+						enterpriseDeliveryData.productChooseMax.put(product.getProductID(),
 								Integer.valueOf(product.getNum()));
 						
 					}
-					temp.totalPrice = temp.totalPrice
+					enterpriseDeliveryData.totalPrice = enterpriseDeliveryData.totalPrice
 							+ (varPriceinteger * varAmountInteger);
-					temp.sqlProductVoList.add(product);
+					enterpriseDeliveryData.sqlProductVoList.add(product);
 					break;
 				case 宅配配送:
 					// 宅配
-					DataBaseResult1 temp2 = _normalData;
-					if (temp2.productChooseMax.containsKey(product
+					if (homeDeliveryData.productChooseMax.containsKey(product
 							.getProductID())) {
 						String num1 = product.getNum();
-						int num2 = temp2.productChooseMax.get(
+						int num2 = homeDeliveryData.productChooseMax.get(
 								product.getProductID()).intValue();
 						int sum = Integer.valueOf(num1) + num2;
-						temp2.productChooseMax.put(product.getProductID(), sum);
+						homeDeliveryData.productChooseMax.put(product.getProductID(), sum);
 					} else {
-						temp2.productChooseMax.put(product.getProductID(),
+						homeDeliveryData.productChooseMax.put(product.getProductID(),
 								Integer.valueOf(product.getNum()));
 					}
-					temp2.totalPrice = temp2.totalPrice
+					homeDeliveryData.totalPrice = homeDeliveryData.totalPrice
 							+ (varPriceinteger * varAmountInteger);
-					temp2.sqlProductVoList.add(product);
+					homeDeliveryData.sqlProductVoList.add(product);
 
 					break;
 				case 超商配送:
-					DataBaseResult1 temp3 = _FamiData;
-					if (temp3.productChooseMax.containsKey(product
+					if (storeDeliveryData.productChooseMax.containsKey(product
 							.getProductID())) {
 						String num1 = product.getNum();
-						int num2 = temp3.productChooseMax.get(
+						int num2 = storeDeliveryData.productChooseMax.get(
 								product.getProductID()).intValue();
 						int sum = Integer.valueOf(num1) + num2;
-						temp3.productChooseMax.put(product.getProductID(), sum);
+						storeDeliveryData.productChooseMax.put(product.getProductID(), sum);
 					} else {
-						temp3.productChooseMax.put(product.getProductID(),
+						storeDeliveryData.productChooseMax.put(product.getProductID(),
 								Integer.valueOf(product.getNum()));
 					}
-					temp3.totalPrice = temp3.totalPrice
+					storeDeliveryData.totalPrice = storeDeliveryData.totalPrice
 							+ (varPriceinteger * varAmountInteger);
-					temp3.sqlProductVoList.add(product);
+					storeDeliveryData.sqlProductVoList.add(product);
 					break;
 				case 電子劵:
-					DataBaseResult1 temp4 = _hiLifeData;
-					if (temp4.productChooseMax.containsKey(product
+					if (eTicketData.productChooseMax.containsKey(product
 							.getProductID())) {
 						String num1 = product.getNum();
-						int num2 = temp4.productChooseMax.get(
+						int num2 = eTicketData.productChooseMax.get(
 								product.getProductID()).intValue();
 						int sum = Integer.valueOf(num1) + num2;
-						temp4.productChooseMax.put(product.getProductID(), sum);
+						eTicketData.productChooseMax.put(product.getProductID(), sum);
 					} else {
-						temp4.productChooseMax.put(product.getProductID(),
+						eTicketData.productChooseMax.put(product.getProductID(),
 								Integer.valueOf(product.getNum()));
 					}
-					temp4.totalPrice = temp4.totalPrice
+					eTicketData.totalPrice = eTicketData.totalPrice
 							+ (varPriceinteger * varAmountInteger);
-					temp4.sqlProductVoList.add(product);
+					eTicketData.sqlProductVoList.add(product);
 
 					break;
 
@@ -228,10 +224,10 @@ public class GoodsDao {
 
 			_cursor.close();
 		}
-		_data.put(DeliveryCode.企業配送, _SevenData);
-		_data.put(DeliveryCode.宅配配送, _normalData);
-		_data.put(DeliveryCode.超商配送, _FamiData);
-		_data.put(DeliveryCode.電子劵, _hiLifeData);
+		_data.put(DeliveryCode.企業配送, enterpriseDeliveryData);
+		_data.put(DeliveryCode.宅配配送, homeDeliveryData);
+		_data.put(DeliveryCode.超商配送, storeDeliveryData);
+		_data.put(DeliveryCode.電子劵, eTicketData);
 		return _data;
 	}
 
@@ -479,17 +475,17 @@ public class GoodsDao {
 
 		HashMap<WhichCar, HashMap<String, Integer>> result = new HashMap<WhichCar, HashMap<String, Integer>>();
 
-		HashMap<String, Integer> GeneralData = new HashMap<String, Integer>();
-		GeneralData.put(DeliveryCode.企業配送.getRawValue(), 0);
-		GeneralData.put(DeliveryCode.宅配配送.getRawValue(), 0);
-		GeneralData.put(DeliveryCode.超商配送.getRawValue(), 0);
-		GeneralData.put(DeliveryCode.電子劵.getRawValue(), 0);
+		HashMap<String, Integer> enterpriseCounts = new HashMap<String, Integer>();
+		enterpriseCounts.put(DeliveryCode.企業配送.getRawValue(), 0);
+		enterpriseCounts.put(DeliveryCode.宅配配送.getRawValue(), 0);
+		enterpriseCounts.put(DeliveryCode.超商配送.getRawValue(), 0);
+		enterpriseCounts.put(DeliveryCode.電子劵.getRawValue(), 0);
 
-		HashMap<String, Integer> EnterpriseData = new HashMap<String, Integer>();
-		EnterpriseData.put(DeliveryCode.企業配送.getRawValue(), 0);
-		EnterpriseData.put(DeliveryCode.宅配配送.getRawValue(), 0);
-		EnterpriseData.put(DeliveryCode.超商配送.getRawValue(), 0);
-		EnterpriseData.put(DeliveryCode.電子劵.getRawValue(), 0);
+		HashMap<String, Integer> generalCounts = new HashMap<String, Integer>();
+		generalCounts.put(DeliveryCode.企業配送.getRawValue(), 0);
+		generalCounts.put(DeliveryCode.宅配配送.getRawValue(), 0);
+		generalCounts.put(DeliveryCode.超商配送.getRawValue(), 0);
+		generalCounts.put(DeliveryCode.電子劵.getRawValue(), 0);
 		if (_cursor != null) {
 
 			int idCategoryIdIndex = _cursor.getColumnIndex(categoryId);
@@ -499,33 +495,32 @@ public class GoodsDao {
 				String varCategoryId = _cursor.getString(idCategoryIdIndex);
 				String varCarType = _cursor.getString(idCarTypeIndex);
 
-				// Enterprise rows are tallied in GeneralData, which is returned under 企業專區.
-				// Non-enterprise rows go to EnterpriseData, which is returned under 一般專區. The
-				// variable names run opposite to the keys they end up under.
+				// Enterprise rows are tallied in enterpriseCounts, which is returned under 企業專區.
+				// Non-enterprise rows go to generalCounts, which is returned under 一般專區.
 				if (varCategoryId
 						.contentEquals(CategoryType.Enterprise.getRawValue())) {
 					DeliveryCode type = DeliveryCode.instance(varCarType);
 					if (type != null) {
 						switch (type) {
 						case 企業配送:
-							int varCurrentSevenCount = GeneralData.get(DeliveryCode.企業配送.getRawValue());
-							varCurrentSevenCount++;
-							GeneralData.put(DeliveryCode.企業配送.getRawValue(), varCurrentSevenCount);
+							int enterpriseDeliveryCount = enterpriseCounts.get(DeliveryCode.企業配送.getRawValue());
+							enterpriseDeliveryCount++;
+							enterpriseCounts.put(DeliveryCode.企業配送.getRawValue(), enterpriseDeliveryCount);
 							break;
 						case 宅配配送:
-							int varCurrentNormalCount = GeneralData.get(DeliveryCode.宅配配送.getRawValue());
-							varCurrentNormalCount++;
-							GeneralData.put(DeliveryCode.宅配配送.getRawValue(), varCurrentNormalCount);
+							int homeDeliveryCount = enterpriseCounts.get(DeliveryCode.宅配配送.getRawValue());
+							homeDeliveryCount++;
+							enterpriseCounts.put(DeliveryCode.宅配配送.getRawValue(), homeDeliveryCount);
 							break;
 						case 超商配送:
-							int varCurrentFamiCount = GeneralData.get(DeliveryCode.超商配送.getRawValue());
-							varCurrentFamiCount++;
-							GeneralData.put(DeliveryCode.超商配送.getRawValue(), varCurrentFamiCount);
+							int storeDeliveryCount = enterpriseCounts.get(DeliveryCode.超商配送.getRawValue());
+							storeDeliveryCount++;
+							enterpriseCounts.put(DeliveryCode.超商配送.getRawValue(), storeDeliveryCount);
 							break;
 						case 電子劵:
-							int varCurrentHiLifeCount = GeneralData.get(DeliveryCode.電子劵.getRawValue());
-							varCurrentHiLifeCount++;
-							GeneralData.put(DeliveryCode.電子劵.getRawValue(), varCurrentHiLifeCount);
+							int eTicketCount = enterpriseCounts.get(DeliveryCode.電子劵.getRawValue());
+							eTicketCount++;
+							enterpriseCounts.put(DeliveryCode.電子劵.getRawValue(), eTicketCount);
 							break;
 
 						}
@@ -535,24 +530,24 @@ public class GoodsDao {
 					if (type != null) {
 						switch (type) {
 						case 企業配送:
-							int varCurrentSevenCount = EnterpriseData.get(DeliveryCode.企業配送.getRawValue());
-							varCurrentSevenCount++;
-							EnterpriseData.put(DeliveryCode.企業配送.getRawValue(), varCurrentSevenCount);
+							int enterpriseDeliveryCount = generalCounts.get(DeliveryCode.企業配送.getRawValue());
+							enterpriseDeliveryCount++;
+							generalCounts.put(DeliveryCode.企業配送.getRawValue(), enterpriseDeliveryCount);
 							break;
 						case 宅配配送:
-							int varCurrentNormalCount = EnterpriseData.get(DeliveryCode.宅配配送.getRawValue());
-							varCurrentNormalCount++;
-							EnterpriseData.put(DeliveryCode.宅配配送.getRawValue(), varCurrentNormalCount);
+							int homeDeliveryCount = generalCounts.get(DeliveryCode.宅配配送.getRawValue());
+							homeDeliveryCount++;
+							generalCounts.put(DeliveryCode.宅配配送.getRawValue(), homeDeliveryCount);
 							break;
 						case 超商配送:
-							int varCurrentFamiCount = EnterpriseData.get(DeliveryCode.超商配送.getRawValue());
-							varCurrentFamiCount++;
-							EnterpriseData.put(DeliveryCode.超商配送.getRawValue(), varCurrentFamiCount);
+							int storeDeliveryCount = generalCounts.get(DeliveryCode.超商配送.getRawValue());
+							storeDeliveryCount++;
+							generalCounts.put(DeliveryCode.超商配送.getRawValue(), storeDeliveryCount);
 							break;
 						case 電子劵:
-							int varCurrentHiLifeCount = EnterpriseData.get(DeliveryCode.電子劵.getRawValue());
-							varCurrentHiLifeCount++;
-							EnterpriseData.put(DeliveryCode.電子劵.getRawValue(), varCurrentHiLifeCount);
+							int eTicketCount = generalCounts.get(DeliveryCode.電子劵.getRawValue());
+							eTicketCount++;
+							generalCounts.put(DeliveryCode.電子劵.getRawValue(), eTicketCount);
 							break;
 
 						}
@@ -562,8 +557,8 @@ public class GoodsDao {
 			}
 			_cursor.close();
 		}
-		result.put(WhichCar.一般專區, EnterpriseData);
-		result.put(WhichCar.企業專區, GeneralData);
+		result.put(WhichCar.一般專區, generalCounts);
+		result.put(WhichCar.企業專區, enterpriseCounts);
 		return result;
 	}
 
@@ -885,7 +880,6 @@ public class GoodsDao {
 			String varCountArray = t.getCurrentMaximunOrder();
 			String productId = t.getProductID();
 			String categoryId = t.getCategory();
-			String carType = cartType;
 			String specId = t.getSpecID();
 
 			String sql = "update " + TABLE_NAME + " set " + countArray + " = ? , "
@@ -894,7 +888,7 @@ public class GoodsDao {
 					+ GoodsDao.carType + " = ? and " + GoodsDao.specId + " = ?";
 			// A null specId is bound as "", so it matches rows written by insert.
 			db.execSQL(sql, new Object[] { varCountArray, varPrice, varCount,
-					productId, categoryId, carType,
+					productId, categoryId, cartType,
 					specId != null ? specId : "" });
 		}
 
