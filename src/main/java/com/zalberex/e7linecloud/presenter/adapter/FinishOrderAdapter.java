@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zalberex.e7linecloud.R;
 import com.zalberex.e7linecloud.bean.Order;
-import com.zalberex.e7linecloud.bean.Product;
 import com.zalberex.e7linecloud.view.common.AsyncImageLoader;
 import com.zalberex.e7linecloud.view.common.ImageUtils;
 import com.squareup.picasso.Picasso;
@@ -115,24 +114,22 @@ public class FinishOrderAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
-        // Every product-list element is cast to Product, and any other type throws
-        // ClassCastException.
-        Picasso.with(context).load(((Product) child.get(groupPosition).getProductList().get(childPosition)).getSmallPhoto()).error(R.drawable.a_thisweek_img).placeholder(R.drawable.a_thisweek_img).into(holder.imagePict);
+        Picasso.with(context).load(child.get(groupPosition).getProductList().get(childPosition).getSmallPhoto()).error(R.drawable.a_thisweek_img).placeholder(R.drawable.a_thisweek_img).into(holder.imagePict);
         ImageUtils.setImageView(holder.imagePict);
-        holder.content.setText(((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getTitle());
-        holder.listPrice.setText("NT." + ((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getListPrice());
+        holder.content.setText(this.child.get(groupPosition).getProductList().get(childPosition).getTitle());
+        holder.listPrice.setText("NT." + this.child.get(groupPosition).getProductList().get(childPosition).getListPrice());
         // Without a spec ID only the quantity shows. With one, the spec title follows after a
         // space.
-        if (TextUtils.isEmpty(((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getSpecID())) {
-            holder.count.setText(context.getString(R.string.count1) + ((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getNum());
+        if (TextUtils.isEmpty(this.child.get(groupPosition).getProductList().get(childPosition).getSpecID())) {
+            holder.count.setText(context.getString(R.string.count1) + this.child.get(groupPosition).getProductList().get(childPosition).getNum());
         } else {
-            holder.count.setText(context.getString(R.string.count1) + ((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getNum() + " " + context.getString(R.string.type1) + ((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getSpecTitle());
+            holder.count.setText(context.getString(R.string.count1) + this.child.get(groupPosition).getProductList().get(childPosition).getNum() + " " + context.getString(R.string.type1) + this.child.get(groupPosition).getProductList().get(childPosition).getSpecTitle());
         }
         // Both branches set visibility, because recycled child views would otherwise keep the
         // previous product's error overlay.
-        if (!TextUtils.isEmpty(((Product) child.get(groupPosition).getProductList().get(childPosition)).getErrorMessage())) {
+        if (!TextUtils.isEmpty(child.get(groupPosition).getProductList().get(childPosition).getErrorMessage())) {
             holder.empty.setVisibility(View.VISIBLE);
-            holder.goods.setText(((Product) this.child.get(groupPosition).getProductList().get(childPosition)).getErrorMessage());
+            holder.goods.setText(this.child.get(groupPosition).getProductList().get(childPosition).getErrorMessage());
         } else {
             holder.empty.setVisibility(View.GONE);
         }

@@ -104,8 +104,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, GoodsAdapter> {
                 public void onClick(View v) {
                     // The position is read at click time, not taken from bind time, so it follows
                     // moves and inserts made since binding.
-                    int position1 = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(holder.itemView, position1);
+                    mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
 
                 }
             });
@@ -115,8 +114,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<Goods, GoodsAdapter> {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position1 = holder.getLayoutPosition();
-                    mOnItemLongClickListener.onItemLongClick(holder.itemView, position1);
+                    mOnItemLongClickListener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
                 }

@@ -16,7 +16,6 @@ import com.zalberex.e7linecloud.BaseActivity;
 import com.zalberex.e7linecloud.R;
 import com.zalberex.e7linecloud.View;
 import com.zalberex.e7linecloud.bean.Point;
-import com.zalberex.e7linecloud.bean.Product;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
 import com.zalberex.e7linecloud.presenter.ShoopingDetailPresenter;
 import com.zalberex.e7linecloud.presenter.impl.ShoopingDetailPresenterImpl;
@@ -240,8 +239,8 @@ public class CouponActivity extends BaseActivity implements View {
                 try {
                     // The product list must have at least one entry. An empty list throws
                     // IndexOutOfBoundsException, which this catch does not handle.
-                    jsonObjectProduct.put("category", ((Product) shoopingCarDetail.getProductList().get(0)).getCategory());
-                    jsonObjectProduct.put("productID", ((Product) shoopingCarDetail.getProductList().get(0)).getProductID());
+                    jsonObjectProduct.put("category", shoopingCarDetail.getProductList().get(0).getCategory());
+                    jsonObjectProduct.put("productID", shoopingCarDetail.getProductList().get(0).getProductID());
                     jsonObjectProduct.put("num", "1");
                     jsonObjectProduct.put("specID", "");
 

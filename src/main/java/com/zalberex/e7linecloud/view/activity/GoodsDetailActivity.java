@@ -26,7 +26,6 @@ import com.zalberex.e7linecloud.View;
 import com.zalberex.e7linecloud.bean.Goods;
 import com.zalberex.e7linecloud.bean.Product;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
-import com.zalberex.e7linecloud.bean.Spec;
 import com.zalberex.e7linecloud.bean.impl.GoodsImpl;
 import com.zalberex.e7linecloud.bean.impl.ProductImpl;
 import com.zalberex.e7linecloud.bean.impl.ShoopingCarDetailImpl;
@@ -392,8 +391,8 @@ public class GoodsDetailActivity extends BaseActivity implements TabLayout.OnTab
         // The first spec becomes the default. With an empty list the spec fields stay unset.
         // getSpecList() must not be null.
         if (product.getSpecList().size() > 0) {
-            product.setSpecID(((Spec) product.getSpecList().get(0)).getSpecID());
-            product.setSpecTitle(((Spec) product.getSpecList().get(0)).getSpecTitle());
+            product.setSpecID(product.getSpecList().get(0).getSpecID());
+            product.setSpecTitle(product.getSpecList().get(0).getSpecTitle());
         }
         // The same product goes to both DAOs, goods first.
         E7lineApplication.goodsDao.insert(product);

@@ -36,7 +36,6 @@ import com.zalberex.e7linecloud.bean.CalculationItem;
 import com.zalberex.e7linecloud.bean.CheckOrder;
 import com.zalberex.e7linecloud.bean.CheckOrderProduct;
 import com.zalberex.e7linecloud.bean.Paymethod;
-import com.zalberex.e7linecloud.bean.Product;
 import com.zalberex.e7linecloud.bean.ShoopingCarDetail;
 import com.zalberex.e7linecloud.bean.ShoppingCartFinalResponse;
 import com.zalberex.e7linecloud.bean.ShoppingCartStep3CalculationResponse;
@@ -667,14 +666,12 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
             checkOrder.setPointType(shoopingCarDetail.getPointType());
             checkOrder.setCouponCode(shoopingCarDetail.getCouponCode());
             
-            // Every entry of the product list is cast to Product, so the list must hold only
-            // Product instances.
             for (int i = 0; i < shoopingCarDetail.getProductList().size(); i++) {
                 CheckOrderProduct checkOrderProduct = new CheckOrderProductImpl();
-                checkOrderProduct.setCategory(((Product) shoopingCarDetail.getProductList().get(i)).getCategory());
-                checkOrderProduct.setProductID(((Product) shoopingCarDetail.getProductList().get(i)).getProductID());
-                checkOrderProduct.setNum(((Product) shoopingCarDetail.getProductList().get(i)).getNum());
-                checkOrderProduct.setSpecID(((Product) shoopingCarDetail.getProductList().get(i)).getSpecID());
+                checkOrderProduct.setCategory(shoopingCarDetail.getProductList().get(i).getCategory());
+                checkOrderProduct.setProductID(shoopingCarDetail.getProductList().get(i).getProductID());
+                checkOrderProduct.setNum(shoopingCarDetail.getProductList().get(i).getNum());
+                checkOrderProduct.setSpecID(shoopingCarDetail.getProductList().get(i).getSpecID());
                 checkOrderProductList.add(checkOrderProduct);
             }
             checkOrder.setProductList(checkOrderProductList);

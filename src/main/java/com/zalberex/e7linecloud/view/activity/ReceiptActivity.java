@@ -469,16 +469,15 @@ private EditText userAddress;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SupperMarketType", supperMarketType);
                     storeDialog.setArguments(bundle);
-                    ChooseSupperMarketDialog finalStoreDialog = storeDialog;
                     storeDialog.setDelegate(new ChooseSupperMarketDialog.ChooseSupperMarketStoreDelegate() {
                         @Override
                         public void onPressCancel() {
-                            finalStoreDialog.dismiss();
+                            storeDialog.dismiss();
                         }
 
                         @Override
                         public void outputStore(SupperMarketType type, JSONObject storeRetInfo) {
-                            finalStoreDialog.dismiss();
+                            storeDialog.dismiss();
 
                             // optString yields an empty string for a missing key, so absent store
                             // data reaches the body as "".

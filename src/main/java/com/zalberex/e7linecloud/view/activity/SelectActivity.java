@@ -163,7 +163,7 @@ public class SelectActivity extends BaseActivity{
 				Spec formDatas = formIterator.next();
 				formDatas.setMode("0");
 			}
-			Spec formDatas = (Spec) product.getSpecList().get(position);
+			Spec formDatas = product.getSpecList().get(position);
 			formDatas.setMode("1");			
 			adapter.notifyDataSetChanged();
 			setSpecTitle();
