@@ -31,6 +31,7 @@ import androidx.multidex.MultiDexApplication;
 import com.zalberex.wrapper.exception.ExceptionHandler;
 import com.zalberex.wrapper.tools.notifycation.ActivityManager;
 import com.zalberex.wrapper.tools.res.Res;
+import com.zalberex.wrapper.tools.view.MAppCompatActivity;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -69,7 +70,7 @@ public class AppApplication extends MultiDexApplication {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         for (int i = 0; i < permissions.length; i++) {
                             if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                                activity.requestPermissions(permissions, 100);
+                                activity.requestPermissions(permissions, MAppCompatActivity.REQUEST_PERMISSION_EXTERNAL_CODE);
                                 break;
                             }
                         }

@@ -51,29 +51,29 @@ public class ShoopingDetailHeaderButton extends LinearLayout {
 		viewSubTitle = (TextView)this.findViewById(R.id.viewSubTitle);
 		if(attrs != null){
 			TypedArray mArray = context.obtainStyledAttributes(attrs, R.styleable.ShoopingDetailHeaderButton);
-			String title = mArray.getString(3);
-			String subTitle = mArray.getString(2);
-			int titleSize  = mArray.getDimensionPixelSize(5, 20);
-			int subTitleSize  = mArray.getDimensionPixelSize(1, 20);
+			String title = mArray.getString(R.styleable.ShoopingDetailHeaderButton_hb_titleText);
+			String subTitle = mArray.getString(R.styleable.ShoopingDetailHeaderButton_hb_subTitleText);
+			int titleSize  = mArray.getDimensionPixelSize(R.styleable.ShoopingDetailHeaderButton_hb_titleTextSize, 20);
+			int subTitleSize  = mArray.getDimensionPixelSize(R.styleable.ShoopingDetailHeaderButton_hb_subTitleSize, 20);
 			viewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 			viewSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleSize);
 			// 如果沒有設定，使用預設白色
-			ColorStateList tColorAll = mArray.getColorStateList(4);
+			ColorStateList tColorAll = mArray.getColorStateList(R.styleable.ShoopingDetailHeaderButton_hb_titleTextColor);
 
 			if(tColorAll != null){
 				viewTitle.setTextColor(tColorAll);
 			}
 			else{
-				int color = mArray.getColor(4, Color.WHITE);
+				int color = mArray.getColor(R.styleable.ShoopingDetailHeaderButton_hb_titleTextColor, Color.WHITE);
 				viewTitle.setTextColor(color);
 			}
 
-			ColorStateList sColorAll = mArray.getColorStateList(0);
+			ColorStateList sColorAll = mArray.getColorStateList(R.styleable.ShoopingDetailHeaderButton_hb_subTitleColor);
 			if(sColorAll != null){
 				viewSubTitle.setTextColor(sColorAll);
 			}
 			else{
-				int color = mArray.getColor(0, Color.WHITE);
+				int color = mArray.getColor(R.styleable.ShoopingDetailHeaderButton_hb_subTitleColor, Color.WHITE);
 				viewSubTitle.setTextColor(color);
 			}
 			mArray.recycle();

@@ -34,13 +34,13 @@ public class ApkUpdateReceiver extends BroadcastReceiver {
                 return;
             }
 
-            if(Build.VERSION.SDK_INT>=29){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.setDataAndType(
                         FileProvider.getUriForFile(context, acty.getPackageName(), downloadFile),
                         "application/vnd.android.package-archive");
                 context.startActivity(install);
-            }else if(Build.VERSION.SDK_INT>=24) {
+            }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.setDataAndType(FileProvider.getUriForFile(context,
                         acty.getPackageName(), downloadFile), "application/vnd.android.package-archive");

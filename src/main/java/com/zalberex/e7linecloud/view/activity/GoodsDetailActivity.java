@@ -436,7 +436,7 @@ public class GoodsDetailActivity extends BaseActivity implements TabLayout.OnTab
     @SuppressWarnings("deprecation")
     public void copyToClipboard(String text) {
         // Below API 11 only the text-only android.text.ClipboardManager exists.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(text);
         } else {

@@ -85,10 +85,8 @@ public class ShoppingCarTypeItemView extends ConstraintLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShoppingCarTypeItemView);
 
 
-            // The raw indices must match the generated R.styleable.ShoppingCarTypeItemView order.
-            // Adding or changing attributes can shift them.
-            String title = typedArray.getString(1);
-            Drawable icon = typedArray.getDrawable(0);
+            String title = typedArray.getString(R.styleable.ShoppingCarTypeItemView_ct_title);
+            Drawable icon = typedArray.getDrawable(R.styleable.ShoppingCarTypeItemView_ct_icon);
 
             // Values are read before recycle, because the TypedArray must not be used afterwards.
             typedArray.recycle();

@@ -84,9 +84,8 @@ public class ShoppingChooseView extends ConstraintLayout {
     private void settingAttr(Context context, @Nullable AttributeSet attrs){
         if(attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShoppingChooseView);
-            // Reads the first styleable attribute. When it is absent, the default 0 selects
-            // PaymentMethod.
-            int index  = typedArray.getInt(0,0);
+            // When chooseStyle is absent, the default 0 selects PaymentMethod.
+            int index  = typedArray.getInt(R.styleable.ShoppingChooseView_chooseStyle,0);
             typedArray.recycle();
             setCurrentStyle(Style.instance(index));
         }

@@ -313,9 +313,8 @@ public class GoodsFragment extends LazyFragment implements ViewPager.OnPageChang
     }
 
     public void popSubFragmentType(String tag) {
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE, which pops the entry named tag and everything above
-        // it.
-        getChildFragmentManager().popBackStackImmediate(tag, 1);
+        // Pops the entry named tag and everything above it.
+        getChildFragmentManager().popBackStackImmediate(tag, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
