@@ -14,5 +14,5 @@ public interface ConfirmOrderModel {
 
     void consolidatedPayment(CheckOrderPresenter presenter, ShoopingCarDetail shoppingCarDetail);
 
-    void linePayOrder(CheckOrderPresenter presenter, String url);
+    void linePayOrder(CheckOrderPresenter presenter, String transactionId);
 }

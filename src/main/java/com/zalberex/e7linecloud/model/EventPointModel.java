@@ -4,8 +4,8 @@ import com.zalberex.e7linecloud.presenter.EventPointPresenter;
 
 public interface EventPointModel {
     /**
-     * The same trailing boolean last also appears in GoodsModel.getProductList and
+     * A trailing boolean (here showProgress) also appears in GoodsModel.getProductList and
      * SpecialStoreModel.getExclusiveEventHome.
      */
-    void getPointActivityRecord(EventPointPresenter presenter, String url, boolean last);
+    void getPointActivityRecord(EventPointPresenter presenter, String lastItemNum, boolean showProgress);
 }

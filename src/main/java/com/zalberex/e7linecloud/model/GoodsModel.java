@@ -14,12 +14,12 @@ public interface GoodsModel {
     void getSubCategory(GoodsPresenter presenter, String url, ArrayList<GoodsSub> goodsSubList);
 
     /**
-     * url, parameter and update are all Strings, so swapping two of them still compiles; keep the
-     * order.
+     * category, subCategoryId and lastItemNum are all Strings, so swapping two of them still
+     * compiles; keep the order.
      */
-    void getProductList(GoodsPresenter presenter, String url, String parameter, String update, ArrayList<Goods> goodsList, boolean last);
+    void getProductList(GoodsPresenter presenter, String category, String subCategoryId, String lastItemNum, ArrayList<Goods> data, boolean clear);
 
     void getGoodsDetail(WeekPresenter presenter, Goods goods);
 
-    void getProductDetail(GoodsPresenter presenter, String url, String parameter);
+    void getProductDetail(GoodsPresenter presenter, String category, String productID);
 }

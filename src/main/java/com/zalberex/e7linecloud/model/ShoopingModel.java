@@ -24,7 +24,7 @@ public interface ShoopingModel {
 
     void getProductToCart(ShoopingDetailPresenter presenter, ShoopingCarDetail shoopingCarDetail);
 
-    void getProductDetail(ShoopingDetailPresenter presenter, String url, String parameter);
+    void getProductDetail(ShoopingDetailPresenter presenter, String productCategory, String productId);
 
     void sendInfo(ShoopingDetailPresenter presenter, String url);
 

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public interface SpecialStoreModel {
 
     /**
-     * Nothing in this signature keeps location from being null. url, parameter and update are all
-     * Strings, so keep their order.
+     * Nothing in this signature keeps location from being null. storeName, isCompanyOnly and
+     * orderByNum are all Strings, so keep their order.
      */
-    void getExclusiveEventHome(SpecialStorePresenter presenter, String url, String parameter, String update, Location location, ArrayList<StoreDiscount> storeDiscountList, boolean last);
-    void getExclusiveEventDetail(SpecialStorePresenter presenter, String url);
+    void getExclusiveEventHome(SpecialStorePresenter presenter, String storeName, String isCompanyOnly, String orderByNum, Location location, ArrayList<StoreDiscount> stores, boolean showLoading);
+    void getExclusiveEventDetail(SpecialStorePresenter presenter, String promotionID);
 }

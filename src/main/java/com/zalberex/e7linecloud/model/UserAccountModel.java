@@ -16,8 +16,8 @@ import com.zalberex.e7linecloud.presenter.UserAccountPresenter;
 import java.util.ArrayList;
 
 /**
- * Several methods are overloaded by argument count, and the shorter forms omit the date or filter
- * strings.
+ * Several methods are overloaded by argument count, and the shorter forms omit the paging or
+ * filter strings.
  */
 public interface UserAccountModel {
     void getUser(UserAccountPresenter presenter, UserInfo user);
@@ -26,38 +26,39 @@ public interface UserAccountModel {
 
     void getETicketOrderList(UserAccountPresenter presenter, ETicketOrderList eTicketOrderList);
 
-    void getETicketDeliveryDetail(UserAccountPresenter presenter, ETicketDeliveryDetailList eTicketDeliveryDetail, String url, String parameter);
+    void getETicketDeliveryDetail(UserAccountPresenter presenter, ETicketDeliveryDetailList eTicketDeliveryDetail, String orderNo, String itemId);
 
     /**
-     * Four Strings in a row: startDate, endDate, etType, keyword. The types cannot catch a swap,
-     * so order matters.
+     * Four Strings in a row: status, title, numPerPage, currentPage. The types cannot catch a
+     * swap, so order matters.
      */
-    void getETicketOrderList(UserAccountPresenter presenter, ETicketOrderList eTicketOrderList, String startDate, String endDate, String etType, String keyword);
+    void getETicketOrderList(UserAccountPresenter presenter, ETicketOrderList eTicketOrderList, String status, String title, String numPerPage, String currentPage);
 
     /**
      * This overload reports to an OrderPresenter and takes no ETicketDeliveryDetailList, unlike
      * the one above.
      */
-    void getETicketDeliveryDetail(OrderPresenter presenter, String url, String parameter);
+    void getETicketDeliveryDetail(OrderPresenter presenter, String orderNo, String itemId);
 
     void setLogout(UserAccountPresenter presenter);
 
     void getPointList(UserAccountPresenter presenter, ArrayList<Point> pointList);
 
-    void getPointDetail(UserAccountPresenter presenter, String url, PointDetail pointDetail);
+    void getPointDetail(UserAccountPresenter presenter, String pointID, PointDetail pointDetail);
 
-    void getPointDetail(UserAccountPresenter presenter, String url, String startDate, ArrayList<PointHistory> pointHistoryList);
+    void getPointDetail(UserAccountPresenter presenter, String pointID, String lastItemNum, ArrayList<PointHistory> pointHistoryList);
 
     void getTravelPoints(UserAccountPresenter presenter, TravelPointDetail travelPoints);
 
     /**
-     * Month and DateRange are passed as Strings, so the type system does not check their format.
+     * numPerPage and currentPage are passed as Strings, so the type system does not check their
+     * format.
      */
-    void getTravelPoints(UserAccountPresenter presenter, TravelPointDetail travelPoints, String Month, String DateRange);
+    void getTravelPoints(UserAccountPresenter presenter, TravelPointDetail travelPoints, String numPerPage, String currentPage);
 
     void getTravelWebData(UserAccountPresenter presenter, TravelWebData travelPoints);
 
     void getTravelOrderList(UserAccountPresenter presenter, TravelOrderList travelOrderList);
 
-    void getTravelOrderList(UserAccountPresenter presenter, TravelOrderList travelOrderList, String Month, String DateRange);
+    void getTravelOrderList(UserAccountPresenter presenter, TravelOrderList travelOrderList, String numPerPage, String currentPage);
 }

@@ -15,9 +15,9 @@ public interface CheckOrderPresenter {
 	void callApiShoppingCartStep3Calculation2(ShoppingCartStep3Body body);
 	void callApiShoppingCartFinal(HttpBody body);
 	/**
-	 * Takes the payment URL, as carried in ShoopingCarDetail's linepayUrl field.
+	 * Takes the LINE Pay transactionId, as returned in the payment callback's query.
 	 */
-	void linePay(String url);
+	void linePay(String transactionId);
 	void confirmOrder(ShoopingCarDetail shoopingCarDetail);
 	void consolidatedPayment(ShoopingCarDetail shoopingCarDetail);
 	void modelSuccess(Api api,String string);

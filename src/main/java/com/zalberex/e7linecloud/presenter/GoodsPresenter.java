@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public interface GoodsPresenter {
 	/**
-	 * page is passed as a String. listGoods is the caller's list, passed in rather than returned.
+	 * lastItemNum is passed as a String. data is the caller's list, passed in rather than returned.
 	 */
-	void doProductList(String categoryId, String filtersJSONString, String page, ArrayList<Goods> listGoods, boolean isRefresh);
+	void doProductList(String category, String subCategoryId, String lastItemNum, ArrayList<Goods> data, boolean clear);
 	void doSubCategory(String categoryId, final ArrayList<GoodsSub> listGoodsSub);
 	void modelSuccess(Api api,Object string);
 	
-	void getProductDetail(String productId, String currentSpec);
+	void getProductDetail(String category, String productID);
 	void getProductToCart(Goods goods, DeliveryCode deliveryCode);
 	/**
 	 * Capitalised name: callers must use ShoppingCartStep1 exactly as spelled.

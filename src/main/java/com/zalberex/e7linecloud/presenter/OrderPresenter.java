@@ -12,16 +12,16 @@ import java.util.ArrayList;
  * route each response to the matching one.
  */
 public interface OrderPresenter {
-	void doOrderList(OrderRecordList orderRecordList, String orderStatus, String initialTime);
+	void doOrderList(OrderRecordList orderRecordList, String cartType, String lastItemNum);
 	/**
-	 * arrOrder is the caller's order list, passed in with the order number.
+	 * orders is the caller's order list, passed in with the cart type and order number.
 	 */
-	void doCancelOrder(String orderNo,String cancelReason,ArrayList<Order> arrOrder);
-	void doConsolidatedPayment(String orderNo, String paySnapshotID);
+	void doCancelOrder(String cartType,String orderNo,ArrayList<Order> orders);
+	void doConsolidatedPayment(String cartType, String orderNo);
 	void modelSuccess(Api api,String string);
 	void modelSuccess2(Api api,Object object);
-	void upDateOrderList(OrderRecordList orderRecordList, String orderStatus, String initialTime);
+	void upDateOrderList(OrderRecordList orderRecordList, String cartType, String lastItemNum);
 	void confirmOrder(ShoopingCarDetail shoopingCarDetail);
-	void getETicketDeliveryDetail(String orderNo, String deliveryId);
-	void doOrderDelivery(String orderNo, String deliveryId);
+	void getETicketDeliveryDetail(String orderNo, String itemId);
+	void doOrderDelivery(String orderType, String orderID);
 }

@@ -20,7 +20,7 @@ public interface ShoopingDetailPresenter {
 	 * ShoopingCarDetail.
 	 */
 	void getProductToCart(String productID, String specID);
-	void getProductDetail(String productID, String specID);
+	void getProductDetail(String category, String productID);
 	void checkCoupon(String content);
 	void sendInfo(String content);
 	void callApiShoppingCartStep1(WhichCar whichCar,DeliveryCode shipping,ArrayList<Product> products);

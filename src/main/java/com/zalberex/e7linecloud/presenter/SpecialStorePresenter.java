@@ -8,10 +8,10 @@ import com.zalberex.e7linecloud.bean.StoreDiscount;
 import java.util.ArrayList;
 
 /**
- * Store events. The home call takes coordinates both as strings and as a Location.
+ * Store events. The home call takes its filters as strings and the coordinates as a Location.
  */
 public interface SpecialStorePresenter {
-	void getExclusiveEventHome(String exclusiveEventCategoryID, String longitude, String latitude, Location locations, ArrayList<StoreDiscount> storeDiscounts, boolean animateFirst);
+	void getExclusiveEventHome(String storeName, String isCompanyOnly, String orderByNum, Location location, ArrayList<StoreDiscount> stores, boolean showLoading);
 	void modelSuccess(Api api,String string);
-	void getExclusiveEventDetail(String exclusiveEventID);
+	void getExclusiveEventDetail(String promotionID);
 }

@@ -23,24 +23,26 @@ public interface UserAccountPresenter {
 	void doUser(UserInfo userInfo);
 	void doOrderList(ArrayList<OrderRecordList> arrOrderRecordList);
 	void doETicketOrderList(ETicketOrderList eTicketOrderList);
-	void doETicketDeliveryDetail(ETicketDeliveryDetailList eTicketDeliveryDetailList, String deliveryID, String eCode);
-	void doPointDetail(String pointDetailTitle, final ArrayList<PointHistory> arrPointHistory);
+	void doETicketDeliveryDetail(ETicketDeliveryDetailList eTicketDeliveryDetailList, String orderNo, String itemId);
+	void doPointDetail(String lastItemNum, final ArrayList<PointHistory> arrPointHistory);
 	void doPointList(final ArrayList<Point> arrPoint);
 	void doPointDetail(PointDetail pointDetail);
 	void doTravelOrderList(TravelOrderList travelOrderList);
 	void doTravelWeb(TravelWebData travelWebData);
 	void modelSuccess(Api api,String string);
 	/**
-	 * Overload adding status and time filters. Both overloads take a TravelOrderList.
+	 * Overload adding page size and page number. Both overloads take a TravelOrderList.
 	 */
-	void doTravelOrderList(TravelOrderList travelOrderList, String orderStauts, String initialTime);
+	void doTravelOrderList(TravelOrderList travelOrderList, String numPerPage, String currentPage);
 	/**
-	 * Overload adding point type and page. The one-argument doTravelPoints takes only the bean.
+	 * Overload adding page size and page number. The one-argument doTravelPoints takes only the
+	 * bean.
 	 */
-	void doTravelPoints(TravelPointDetail travelPointDetail, String pointType, String page);
+	void doTravelPoints(TravelPointDetail travelPointDetail, String numPerPage, String currentPage);
 	/**
-	 * Overload adding page, type, time and business filters, all passed as strings.
+	 * Overload adding status and title filters plus page size and page number, all passed as
+	 * strings.
 	 */
-	void doETicketOrderList(ETicketOrderList eTicketOrderList, String page, String orderType, String initialTime, String businessType);
+	void doETicketOrderList(ETicketOrderList eTicketOrderList, String status, String title, String numPerPage, String currentPage);
 	void doTravelPoints(TravelPointDetail travelPointDetail);
 }

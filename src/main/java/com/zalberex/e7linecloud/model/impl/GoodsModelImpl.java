@@ -167,11 +167,6 @@ public class GoodsModelImpl implements GoodsModel {
 	@Override
 	public void getProductDetail(final GoodsPresenter presenter, String category,
 			String productID) {
-		Json.getInstance().keyValueToString(
-				"category", 
-				 category
-				,"productID"
-				,productID).toString();
 		Request.POST(new StatusHandle() {
 			
 			@Override

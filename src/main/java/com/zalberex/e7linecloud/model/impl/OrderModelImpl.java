@@ -41,7 +41,6 @@ public class OrderModelImpl implements OrderModel {
     @Override
 
     public void setCancelOrder(final OrderPresenter presenter, String cartType, String orderNo, ArrayList<Order> orderList) {
-        Json.getInstance().keyValueToString("cartType", cartType, "orderNo", orderNo);
         Request.POST(new StatusHandle() {
             @Override
             public void successful(String data) {
@@ -139,30 +138,30 @@ public class OrderModelImpl implements OrderModel {
                     if (infoList != null) {
                         ArrayList<Order> orderList = Tools.jsonArrayToArrayList(infoList, new Tools.CallBack2<Order>() {
                             @Override
-                            public Order parse(JSONObject _object) {
+                            public Order parse(JSONObject orderJson) {
                                 //按照顺序填充items内容
                                 Order order = new OrderImpl();
                                 // optString yields "" for a missing key, so no field set here is
                                 // ever null.
-                                order.setOrderID(_object.optString("orderID"));
-                                order.setOrderNo(_object.optString("orderNo"));
-                                order.setOrderType(_object.optString("orderType"));
-                                order.setCreateDate(_object.optString("createDate"));
-                                order.setOrderState(_object.optString("orderState"));
-                                order.setPayName(_object.optString("payName"));
-                                order.setPaymethod(_object.optString("paymethod"));
+                                order.setOrderID(orderJson.optString("orderID"));
+                                order.setOrderNo(orderJson.optString("orderNo"));
+                                order.setOrderType(orderJson.optString("orderType"));
+                                order.setCreateDate(orderJson.optString("createDate"));
+                                order.setOrderState(orderJson.optString("orderState"));
+                                order.setPayName(orderJson.optString("payName"));
+                                order.setPaymethod(orderJson.optString("paymethod"));
 
-                                order.setIfCompletePayment(_object.optString("ifCompletePayment"));
-                                order.setIfDeliver(_object.optString("ifDeliver"));
-                                order.setDeliverText(_object.optString("deliverText"));
-                                order.setOrderPrint(_object.optString("orderPrint"));
-                                order.setTotalFinalPrice(_object.optString("totalFinalPrice"));
-                                order.setDeliveryStatus(_object.optString("deliveryStatus"));
-                                order.setDeliveryText(_object.optString("deliveryText"));
-                                order.setDiscountText(_object.optString("discountText"));
-                                order.setItemCount(_object.optString("itemCount"));
-                                order.setFirstItemImage(_object.optString("firstItemImage"));
-                                order.setShipType(_object.optString("shipType"));
+                                order.setIfCompletePayment(orderJson.optString("ifCompletePayment"));
+                                order.setIfDeliver(orderJson.optString("ifDeliver"));
+                                order.setDeliverText(orderJson.optString("deliverText"));
+                                order.setOrderPrint(orderJson.optString("orderPrint"));
+                                order.setTotalFinalPrice(orderJson.optString("totalFinalPrice"));
+                                order.setDeliveryStatus(orderJson.optString("deliveryStatus"));
+                                order.setDeliveryText(orderJson.optString("deliveryText"));
+                                order.setDiscountText(orderJson.optString("discountText"));
+                                order.setItemCount(orderJson.optString("itemCount"));
+                                order.setFirstItemImage(orderJson.optString("firstItemImage"));
+                                order.setShipType(orderJson.optString("shipType"));
                                 return order;
                             }
                         });
@@ -178,7 +177,7 @@ public class OrderModelImpl implements OrderModel {
                                 // New orders are added after the existing rows, in the order the
                                 // server returned them.
                                 for(int i = 0; i < recordList.getOrderList().size(); i++){
-                                    data.getOrderList().add((Order) recordList.getOrderList().get(i));
+                                    data.getOrderList().add(recordList.getOrderList().get(i));
                                 }
                             }
                         }
@@ -233,28 +232,28 @@ public class OrderModelImpl implements OrderModel {
                     if (infoList != null) {
                         ArrayList<Order> orderList = Tools.jsonArrayToArrayList(infoList, new Tools.CallBack2<Order>() {
                             @Override
-                            public Order parse(JSONObject _object) {
+                            public Order parse(JSONObject orderJson) {
                                 //按照顺序填充items内容
                                 Order order = new OrderImpl();
-                                order.setOrderID(_object.optString("orderID"));
-                                order.setOrderNo(_object.optString("orderNo"));
-                                order.setOrderType(_object.optString("orderType"));
-                                order.setCreateDate(_object.optString("createDate"));
-                                order.setOrderState(_object.optString("orderState"));
-                                order.setPayName(_object.optString("payName"));
-                                order.setPaymethod(_object.optString("paymethod"));
+                                order.setOrderID(orderJson.optString("orderID"));
+                                order.setOrderNo(orderJson.optString("orderNo"));
+                                order.setOrderType(orderJson.optString("orderType"));
+                                order.setCreateDate(orderJson.optString("createDate"));
+                                order.setOrderState(orderJson.optString("orderState"));
+                                order.setPayName(orderJson.optString("payName"));
+                                order.setPaymethod(orderJson.optString("paymethod"));
 
-                                order.setIfCompletePayment(_object.optString("ifCompletePayment"));
-                                order.setIfDeliver(_object.optString("ifDeliver"));
-                                order.setDeliverText(_object.optString("deliverText"));
-                                order.setOrderPrint(_object.optString("orderPrint"));
-                                order.setTotalFinalPrice(_object.optString("totalFinalPrice"));
-                                order.setDeliveryStatus(_object.optString("deliveryStatus"));
-                                order.setDeliveryText(_object.optString("deliveryText"));
-                                order.setDiscountText(_object.optString("discountText"));
-                                order.setItemCount(_object.optString("itemCount"));
-                                order.setFirstItemImage(_object.optString("firstItemImage"));
-                                order.setShipType(_object.optString("shipType"));
+                                order.setIfCompletePayment(orderJson.optString("ifCompletePayment"));
+                                order.setIfDeliver(orderJson.optString("ifDeliver"));
+                                order.setDeliverText(orderJson.optString("deliverText"));
+                                order.setOrderPrint(orderJson.optString("orderPrint"));
+                                order.setTotalFinalPrice(orderJson.optString("totalFinalPrice"));
+                                order.setDeliveryStatus(orderJson.optString("deliveryStatus"));
+                                order.setDeliveryText(orderJson.optString("deliveryText"));
+                                order.setDiscountText(orderJson.optString("discountText"));
+                                order.setItemCount(orderJson.optString("itemCount"));
+                                order.setFirstItemImage(orderJson.optString("firstItemImage"));
+                                order.setShipType(orderJson.optString("shipType"));
                                 return order;
                             }
                         });
@@ -265,8 +264,8 @@ public class OrderModelImpl implements OrderModel {
                                 // getOrderID is non-null for orders parsed with optString, so
                                 // equals is called safely. Orders whose IDs are both "" also match
                                 // each other.
-                                if(((Order) recordList.getOrderList().get(i)).getOrderID().equals(((Order) data.getOrderList().get(j)).getOrderID())){
-                                    data.getOrderList().set(j,(Order) recordList.getOrderList().get(i));
+                                if(recordList.getOrderList().get(i).getOrderID().equals(data.getOrderList().get(j).getOrderID())){
+                                    data.getOrderList().set(j,recordList.getOrderList().get(i));
                                 }
                             }
                         }
@@ -401,14 +400,14 @@ public class OrderModelImpl implements OrderModel {
                     if (infoList != null) {
                         ArrayList<OrderDetailItem> orderList = Tools.jsonArrayToArrayList(infoList, new Tools.CallBack2<OrderDetailItem>() {
                             @Override
-                            public OrderDetailItem parse(JSONObject _object) {
+                            public OrderDetailItem parse(JSONObject itemJson) {
                                 // ISBN or Title comes out as "" when its key is JSON null or
                                 // absent, because isNull is true in either case.
-                                String ISBN = _object.isNull("ISBN") ? "" : _object.optString("ISBN");
-                                String Title = !_object.isNull("Title") ? _object.optString("Title") : "";
-                                String SpecTitle = _object.optString("SpecTitle");
-                                String QTY = _object.optString("QTY");
-                                String Amount = _object.optString("Amount");
+                                String ISBN = itemJson.isNull("ISBN") ? "" : itemJson.optString("ISBN");
+                                String Title = !itemJson.isNull("Title") ? itemJson.optString("Title") : "";
+                                String SpecTitle = itemJson.optString("SpecTitle");
+                                String QTY = itemJson.optString("QTY");
+                                String Amount = itemJson.optString("Amount");
                                 OrderDetailItem orderDetailItem = new OrderDetailItemImp();
                                 orderDetailItem.setISBN(ISBN);
                                 orderDetailItem.setTitle(Title);

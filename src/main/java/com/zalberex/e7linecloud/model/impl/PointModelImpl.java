@@ -23,21 +23,21 @@ import org.json.JSONObject;
 public class PointModelImpl implements PointModel{
     /**
      * Always asks for the first page (lastItemNum "0") and fills data in place. The callback
-     * parameter is named data12 so it does not hide the data argument.
+     * parameter is named response so it does not hide the data argument.
      */
     @Override
     public void getPointDetail(final PointPresenter presenter, String pointID, final PointDetail data) {
         Request.POST(new StatusHandle() {
             @Override
-            public void successful(String data12) {
-                Json.getInstance().stringToVo(data12, data);
+            public void successful(String response) {
+                Json.getInstance().stringToVo(response, data);
                 // pointHistoryList is parsed into a fresh list and set afterwards, so each call
                 // replaces the history instead of adding to it.
                 ArrayList<PointHistory> pointHistories = new ArrayList<>();
-                Json.getInstance().stringKeyToVos(data12, pointHistories, PointHistory.class, "pointHistoryList");
+                Json.getInstance().stringKeyToVos(response, pointHistories, PointHistory.class, "pointHistoryList");
                 data.setPointHistoryList(pointHistories);
                 // The presenter gets the raw body as well as the filled data.
-                presenter.modelSuccess(Api.PointDetail, data12);
+                presenter.modelSuccess(Api.PointDetail, response);
             }
 
             @Override

@@ -37,10 +37,10 @@ public class QAModelImpl implements QAModel {
                     JSONArray jsonArray = json.optJSONArray("faqList");
                     list = Tools.jsonArrayToArrayList(jsonArray, new Tools.CallBack2<Content>() {
                         @Override
-                        public Content parse(JSONObject _object) {
-                            String questionID = _object.optString("id");
-                            String questionContent = _object.optString("question");
-                            String answer = _object.optString("answer");
+                        public Content parse(JSONObject faqJson) {
+                            String questionID = faqJson.optString("id");
+                            String questionContent = faqJson.optString("question");
+                            String answer = faqJson.optString("answer");
                             return new ContentImpl("Q&A ", questionContent, questionID, answer);
                         }
                     });

@@ -1126,10 +1126,7 @@ public class ShoopingModelImpl implements ShoopingModel {
 
     @Override
     public void getProductDetail(final ShoopingDetailPresenter presenter, final String productCategory, final String productId) {
-        String category = productCategory;
-        String productID = productId;
-        String temp = Json.getInstance().keyValueToString("category", category
-                , "productID", productID).toString();
+        String body = Json.getInstance().keyValueToString("category", productCategory, "productID", productId);
         Request.POST(new StatusHandle() {
             @Override
             public void successful(String result) {
@@ -1167,8 +1164,7 @@ public class ShoopingModelImpl implements ShoopingModel {
             public HttpURLConnection create() {
                 return E7lineApplication.genConnection(Api.GetProductDetail.toString());
             }
-        }, Json.getInstance().keyValueToString("category", category
-                , "productID", productID), true, false);
+        }, body, true, false);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class CheckOrderPresenterImpl implements CheckOrderPresenter {
     }
 
     @Override
-    public void linePay(String orderNo) {
-        confirmOrderModel.linePayOrder(this, orderNo);
+    public void linePay(String transactionId) {
+        confirmOrderModel.linePayOrder(this, transactionId);
     }
 
     @Override

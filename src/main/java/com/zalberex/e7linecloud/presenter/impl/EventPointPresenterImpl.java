@@ -7,7 +7,8 @@ import com.zalberex.e7linecloud.model.impl.EventPointModelImpl;
 import com.zalberex.e7linecloud.presenter.EventPointPresenter;
 
 /**
- * Fetches point activity records for an event; isContacted is passed to the model unchanged.
+ * Fetches point activity records from lastItemNum on; showProgress is passed to the model
+ * unchanged.
  */
 public class EventPointPresenterImpl implements EventPointPresenter {
 
@@ -20,8 +21,8 @@ public class EventPointPresenterImpl implements EventPointPresenter {
     }
 
     @Override
-    public void getPointActivityRecord(String eventName, boolean isContacted) {
-        model.getPointActivityRecord(this, eventName, isContacted);
+    public void getPointActivityRecord(String lastItemNum, boolean showProgress) {
+        model.getPointActivityRecord(this, lastItemNum, showProgress);
     }
 
     /**

@@ -40,8 +40,8 @@ public class GoodsPresenterImpl implements GoodsPresenter {
     }
 
     @Override
-    public void doProductList(String category, String subCategory, String goodsOrder, ArrayList<Goods> products, boolean isNew) {
-        goodsModel.getProductList(this, category, subCategory, goodsOrder, products, isNew);
+    public void doProductList(String category, String subCategoryId, String lastItemNum, ArrayList<Goods> data, boolean clear) {
+        goodsModel.getProductList(this, category, subCategoryId, lastItemNum, data, clear);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class GoodsPresenterImpl implements GoodsPresenter {
     }
 
     @Override
-    public void getProductDetail(String productID, String category) {
-        goodsModel.getProductDetail(this, productID, category);
+    public void getProductDetail(String category, String productID) {
+        goodsModel.getProductDetail(this, category, productID);
     }
 
     /**

@@ -44,43 +44,43 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void doCancelOrder(String orderNo, String productID, ArrayList<Order> data) {
-        orderModel.setCancelOrder(this, orderNo, productID, data);
+    public void doCancelOrder(String cartType, String orderNo, ArrayList<Order> orders) {
+        orderModel.setCancelOrder(this, cartType, orderNo, orders);
     }
 
     @Override
-    public void doConsolidatedPayment(String orderID, String consolidatedOrderNo) {
-        orderModel.setConsolidatedPayment(this, orderID, consolidatedOrderNo);
+    public void doConsolidatedPayment(String cartType, String orderNo) {
+        orderModel.setConsolidatedPayment(this, cartType, orderNo);
     }
 
     @Override
-    public void doOrderList(OrderRecordList orderRecordList, String state, String key) {
-        orderModel.getOrderList(this, orderRecordList, state, key);
+    public void doOrderList(OrderRecordList orderRecordList, String cartType, String lastItemNum) {
+        orderModel.getOrderList(this, orderRecordList, cartType, lastItemNum);
     }
 
     @Override
-    public void upDateOrderList(OrderRecordList orderRecordList, String state, String key) {
-        orderModel.updateOrderList(this, orderRecordList, state, key);
+    public void upDateOrderList(OrderRecordList orderRecordList, String cartType, String lastItemNum) {
+        orderModel.updateOrderList(this, orderRecordList, cartType, lastItemNum);
     }
 
     /**
-     * The count is passed to the model as a string.
+     * The order type and order ID are passed to the model as given.
      */
     @Override
-    public void doOrderDelivery(String orderNo, String count) {
-        orderModel.getOrderDelivery(this, orderNo, count); //物流資訊
+    public void doOrderDelivery(String orderType, String orderID) {
+        orderModel.getOrderDelivery(this, orderType, orderID); //物流資訊
     }
 
     @Override
-    public void getETicketDeliveryDetail(String orderNo, String eTicketCode) {
-        userAccountModel.getETicketDeliveryDetail(this, orderNo, eTicketCode);
+    public void getETicketDeliveryDetail(String orderNo, String itemId) {
+        userAccountModel.getETicketDeliveryDetail(this, orderNo, itemId);
     }
 
     /**
      * Not part of the OrderPresenter interface, so callers need the OrderPresenterImpl type.
      */
-    public void loadOrderPrint(String orderProgramType, String orderID, OrderDetailImp orderDetailImpl) {
-        orderModel.loadOrderPrint(this, orderProgramType, orderID, orderDetailImpl);
+    public void loadOrderPrint(String orderNo, String cartType, OrderDetailImp orderDetailImpl) {
+        orderModel.loadOrderPrint(this, orderNo, cartType, orderDetailImpl);
     }
 
     @Override

@@ -106,8 +106,8 @@ public class ShoopingDetailPresenterImpl implements ShoopingDetailPresenter {
     }
 
     @Override
-    public void getProductDetail(String productID, String productQuantity) {
-        shoopingModel.getProductDetail(this, productID, productQuantity);
+    public void getProductDetail(String category, String productID) {
+        shoopingModel.getProductDetail(this, category, productID);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Passes exclusive-event queries to SpecialStoreModelImpl unchanged. The caller's list and
- * reloadAll flag reach the model as given, and param reaches the view as is.
+ * showLoading flag reach the model as given, and param reaches the view as is.
  */
 public class SpecialStorePresenterImpl implements SpecialStorePresenter {
     private SpecialStoreModel model;
@@ -25,13 +25,13 @@ public class SpecialStorePresenterImpl implements SpecialStorePresenter {
     }
 
     @Override
-    public void getExclusiveEventHome(String zipCode, String shops, String filter, Location userLocation, ArrayList<StoreDiscount> list, boolean reloadAll) {
-        model.getExclusiveEventHome(this, zipCode, shops, filter, userLocation, list, reloadAll);
+    public void getExclusiveEventHome(String storeName, String isCompanyOnly, String orderByNum, Location location, ArrayList<StoreDiscount> stores, boolean showLoading) {
+        model.getExclusiveEventHome(this, storeName, isCompanyOnly, orderByNum, location, stores, showLoading);
     }
 
     @Override
-    public void getExclusiveEventDetail(String hashId) {
-        model.getExclusiveEventDetail(this, hashId);
+    public void getExclusiveEventDetail(String promotionID) {
+        model.getExclusiveEventDetail(this, promotionID);
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Forwards account, order, point, travel and e-ticket requests to UserAccountModelImpl. Overloads
- * that take dates, keywords or status pass them on unchanged, and every result returns through
- * modelSuccess.
+ * that take paging, title or status strings pass them on unchanged, and every result returns
+ * through modelSuccess.
  */
 public class UserAccountPresenterImpl implements UserAccountPresenter {
     private View userAccount;
@@ -60,8 +60,8 @@ public class UserAccountPresenterImpl implements UserAccountPresenter {
     }
 
     @Override
-    public void doPointDetail(String accountCode, ArrayList<PointHistory> Phlist) {
-        userAccountModel.getPointDetail(this, "1", accountCode, Phlist);
+    public void doPointDetail(String lastItemNum, ArrayList<PointHistory> Phlist) {
+        userAccountModel.getPointDetail(this, "1", lastItemNum, Phlist);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class UserAccountPresenterImpl implements UserAccountPresenter {
     }
 
     @Override
-    public void doTravelPoints(TravelPointDetail travelPointDetail, String start, String end) {
-        userAccountModel.getTravelPoints(this, travelPointDetail, start, end);
+    public void doTravelPoints(TravelPointDetail travelPointDetail, String numPerPage, String currentPage) {
+        userAccountModel.getTravelPoints(this, travelPointDetail, numPerPage, currentPage);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class UserAccountPresenterImpl implements UserAccountPresenter {
     }
 
     @Override
-    public void doTravelOrderList(TravelOrderList travelOrderList, String beginDate, String endDate) {
-        userAccountModel.getTravelOrderList(this, travelOrderList, beginDate, endDate);
+    public void doTravelOrderList(TravelOrderList travelOrderList, String numPerPage, String currentPage) {
+        userAccountModel.getTravelOrderList(this, travelOrderList, numPerPage, currentPage);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class UserAccountPresenterImpl implements UserAccountPresenter {
     }
 
     @Override
-    public void doETicketOrderList(ETicketOrderList orderList, String start, String end, String keyword, String status) {
-        userAccountModel.getETicketOrderList(this, orderList, start, end, keyword, status);
+    public void doETicketOrderList(ETicketOrderList orderList, String status, String title, String numPerPage, String currentPage) {
+        userAccountModel.getETicketOrderList(this, orderList, status, title, numPerPage, currentPage);
     }
 
     @Override
-    public void doETicketDeliveryDetail(ETicketDeliveryDetailList detailList, String orderId, String orderNo) {
-        userAccountModel.getETicketDeliveryDetail(this, detailList, orderId, orderNo);
+    public void doETicketDeliveryDetail(ETicketDeliveryDetailList detailList, String orderNo, String itemId) {
+        userAccountModel.getETicketDeliveryDetail(this, detailList, orderNo, itemId);
     }
 
     @Override
