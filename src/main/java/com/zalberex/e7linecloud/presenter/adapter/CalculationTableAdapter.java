@@ -1,5 +1,6 @@
 package com.zalberex.e7linecloud.presenter.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ public class CalculationTableAdapter<T> extends RecyclerView.Adapter<Calculation
         public TextView holderTitle = null;
         public TextView holderHint = null;
         public TextView holderValue = null;
+        /** The title's and hint's text colours as inflated, for rows that name no colour. */
+        public final ColorStateList defaultTitleColors;
+        public final ColorStateList defaultHintColors;
 
         public ViewHolder(View v) {
             super(v);
@@ -30,6 +34,8 @@ public class CalculationTableAdapter<T> extends RecyclerView.Adapter<Calculation
             holderTitle = v.findViewById(R.id.calculation_item_title);
             holderHint = v.findViewById(R.id.calculation_item_hint);
             holderValue = v.findViewById(R.id.calculation_item_value);
+            defaultTitleColors = holderTitle.getTextColors();
+            defaultHintColors = holderHint.getTextColors();
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -430,24 +429,18 @@ public class PayTypeActivity extends BaseActivity implements DialogBack, View2 {
         public void onBindViewHolder(CalculationTableAdapter<CalculationItem>.ViewHolder holder, int position) {
             CalculationItem item = getItem(position);
             if (item != null) {
-                // Empty colour strings restore the default text colour, kept from the holder's
-                // first bind. A non-empty value must be a format Color.parseColor accepts, such
-                // as "#RRGGBB", or it throws IllegalArgumentException.
-                if (null == holder.holderTitle.getTag()) {
-                    holder.holderTitle.setTag(holder.holderTitle.getTextColors());
-                }
-                if (null == holder.holderHint.getTag()) {
-                    holder.holderHint.setTag(holder.holderHint.getTextColors());
-                }
+                // Empty colour strings restore the default text colour. A non-empty value must be
+                // a format Color.parseColor accepts, such as "#RRGGBB", or it throws
+                // IllegalArgumentException.
                 if (!item.getLabelColor().isEmpty()) {
                     holder.holderTitle.setTextColor(Color.parseColor(item.getLabelColor()));
                 } else {
-                    holder.holderTitle.setTextColor((ColorStateList) holder.holderTitle.getTag());
+                    holder.holderTitle.setTextColor(holder.defaultTitleColors);
                 }
                 if (!item.getHintColor().isEmpty()) {
                     holder.holderHint.setTextColor(Color.parseColor(item.getHintColor()));
                 } else {
-                    holder.holderHint.setTextColor((ColorStateList) holder.holderHint.getTag());
+                    holder.holderHint.setTextColor(holder.defaultHintColors);
                 }
                 holder.holderTitle.setText(item.getLabel());
                 holder.holderHint.setText(item.getHint());

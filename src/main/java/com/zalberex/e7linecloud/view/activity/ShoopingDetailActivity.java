@@ -1,7 +1,6 @@
 package com.zalberex.e7linecloud.view.activity;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -86,25 +85,18 @@ public class ShoopingDetailActivity extends BaseActivity implements DialogBack, 
         public void onBindViewHolder(ViewHolder holder, int position) {
             final CalculationItem item = getItem(position);
             if (null != item) {
-                // An empty color string restores the row's default text color, kept from the
-                // holder's first bind. Color.parseColor throws
-                // IllegalArgumentException on a string it cannot parse.
-                if (null == holder.holderTitle.getTag()) {
-                    holder.holderTitle.setTag(holder.holderTitle.getTextColors());
-                }
-                if (null == holder.holderHint.getTag()) {
-                    holder.holderHint.setTag(holder.holderHint.getTextColors());
-                }
+                // An empty color string restores the row's default text color. Color.parseColor
+                // throws IllegalArgumentException on a string it cannot parse.
                 if (!item.getLabelColor().isEmpty()) {
                     holder.holderTitle.setTextColor(Color.parseColor(item.getLabelColor()));
                 } else {
-                    holder.holderTitle.setTextColor((ColorStateList) holder.holderTitle.getTag());
+                    holder.holderTitle.setTextColor(holder.defaultTitleColors);
                 }
 
                 if (!item.getHintColor().isEmpty()) {
                     holder.holderHint.setTextColor(Color.parseColor(item.getHintColor()));
                 } else {
-                    holder.holderHint.setTextColor((ColorStateList) holder.holderHint.getTag());
+                    holder.holderHint.setTextColor(holder.defaultHintColors);
                 }
 
                 holder.holderTitle.setText(item.getLabel());
