@@ -10,10 +10,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public class MessagingService extends FirebaseMessagingService {
-    private static final AtomicInteger NOTIFICATION_ID = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     @Override
     public void onNewToken(String s) {
@@ -22,7 +19,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        int notificationId = NOTIFICATION_ID.incrementAndGet();
+        int notificationId = NotificationHelper.NEXT_ID.incrementAndGet();
         if(remoteMessage.getData().size() > 0){
             String InnerPage = "Home";
             String APIData = null;

@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NotificationHelper extends ContextWrapper {
     public static final String CHANNEL_ID = "Event";
     private static final String CHANNEL_NAME = "通知服務";
-    private static final AtomicInteger REQUEST_CODE = new AtomicInteger((int) System.currentTimeMillis());
+    /** Notification ids and PendingIntent request codes: each call gives a new one. */
+    static final AtomicInteger NEXT_ID = new AtomicInteger((int) System.currentTimeMillis());
     private NotificationManager manager;
     private NotificationChannel channel;
     private Context context;
@@ -101,7 +102,7 @@ public class NotificationHelper extends ContextWrapper {
         intent.putExtras(bundle);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        int notificationId = REQUEST_CODE.incrementAndGet();
+        int notificationId = NEXT_ID.incrementAndGet();
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentTitle(title).setContentText(content).setStyle(new NotificationCompat.BigTextStyle().bigText(content)).setSmallIcon(R.mipmap.e7line_icon).setPriority(Notification.PRIORITY_HIGH).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.e7line_icon)).setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE).setContentIntent(pendingIntent).setAutoCancel(true);
         return builder;
