@@ -265,12 +265,10 @@ public class SendInfoImpl implements SendInfo {
 	}
 	@Override
 	public void setFloor(String floor) {
-		// addressType must already be set: calling getAddressType().equals with a null type throws
-		// NullPointerException. Example: type "0", floor "5" gives userFloorID "5"; type "1" gives
-		// "".
+		// Example: type "0", floor "5" gives userFloorID "5"; type "1", or no type yet, gives "".
 		this.floor = floor;
 		// floor ID is only kept for address type "0"
-		userFloorID = getAddressType().equals("0") ? floor : "";
+		userFloorID = "0".equals(getAddressType()) ? floor : "";
 	}
 	@Override
 	public String getAddressType() {
