@@ -742,7 +742,7 @@ public class GoodsDao {
 		c.moveToFirst();
 		for (int i = 0; i < c.getCount(); i++) {
 			int maximum = Integer.parseInt(c.getString(9));
-			int num = checkGoodsTotalAmount(categoryId, type, c.getString(2));
+			int num = checkGoodsTotalAmount(c.getString(1), type, c.getString(2));
 		
 				if (maximum < num) {
 					c.close();
