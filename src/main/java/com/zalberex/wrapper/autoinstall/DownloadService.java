@@ -9,9 +9,11 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -54,7 +56,8 @@ public class DownloadService extends Service {
         String URL = intent.getStringExtra(Download.URL);
         startDownload(URL);
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
-        return START_STICKY;
+        // A restart after the process is killed gets the same intent, and so the URL, again.
+        return START_REDELIVER_INTENT;
     }
 
     public void openApk(Context context) {
@@ -69,7 +72,12 @@ public class DownloadService extends Service {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        // From Android 7 a file:// Uri may not leave the app; the installer is given the
+        // FileProvider's content Uri and leave to read it.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName(), apk) : Uri.fromFile(apk),
+                "application/vnd.android.package-archive");
         context.startActivity(intent);
         stopSelf();
     }
